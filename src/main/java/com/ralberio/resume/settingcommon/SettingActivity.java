@@ -102,11 +102,11 @@ public class SettingActivity extends BaseActivity implements SettingAdapter.OnIt
         WenJuanActivity.setOnSuccessPresent(new WenJuanActivity.WenjuanSuccessPresent() {
             @Override
             public void onSuccessfulPresent(WenJuanActivity obj) {
-                feedBackIv.postDelayed(new Runnable() {
+                setting_recyclerview.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         SPUtil.putSurveyDot(true);
-                        wenJuanIv.setImageDrawable(getResources().getDrawable(R.drawable.ic_questionnaire));//小红点消失
+                        settingAdapter.notifyDataSetChanged();//小红点消失
                         new NDialog(SettingActivity.this)
                                 .setTitle(getString(R.string.submit_success))
                                 .setTitleColor(Color.parseColor("#000000"))

@@ -1,0 +1,39 @@
+package com.ralberio.resume;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Environment;
+
+import com.ralberio.resume.resumeDataStorage.LYFielHelper;
+import com.ralberio.resume.settingcommon.utils.SPUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared set-up: fresh settings store, storage permissions, paths under the app's folder. */
+public class TestSupport {
+
+    public static void freshSettings() throws Exception {
+        Field sp = SPUtil.class.getDeclaredField("sp");
+        sp.setAccessible(true);
+        sp.set(null, null);
+        SPUtil.init(RuntimeEnvironment.getApplication());
+    }
+
+    public static void grantStorage() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public static File appFile(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/com.ralberio.resume/files/" + name);
+    }
+
+    public static void store(String name, Object data) {
+        LYFielHelper.writeData(data, appFile(name));
+    }
+}
