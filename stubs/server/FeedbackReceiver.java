@@ -1,3 +1,16 @@
+/*
+ * Stand-in for the app maker's feedback and survey server, which is not available: it receives
+ * what FeedbackOperation sends and serves the survey that WenJuanActivity shows (addresses in
+ * src/main/res/values/settings.xml). It listens on 127.0.0.1 only.
+ *
+ * Start it from the project directory:
+ *   java stubs/server/FeedbackReceiver.java [port] [file]     (defaults: 8765, target/feedback.txt)
+ *
+ * POST /feedback     form fields contact and content; appends "contact TAB content" as one line
+ *                    (backslash, tab and line breaks written as \\, \t, \n, \r) and answers 200
+ * GET /survey        a small survey page whose form leads to /survey/done
+ * GET /survey/done   a thank-you page (the app closes the survey when it gets here)
+ */
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,19 +30,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the app maker's feedback and survey server, which is not available: it receives
- * what FeedbackOperation sends and serves the survey that WenJuanActivity shows (addresses in
- * src/main/res/values/settings.xml). It listens on 127.0.0.1 only.
- *
- * Start it from the project directory:
- *   java stubs/server/FeedbackReceiver.java [port] [file]     (defaults: 8765, target/feedback.txt)
- *
- * POST /feedback     form fields contact and content; appends "contact TAB content" as one line
- *                    (backslash, tab and line breaks written as \\, \t, \n, \r) and answers 200
- * GET /survey        a small survey page whose form leads to /survey/done
- * GET /survey/done   a thank-you page (the app closes the survey when it gets here)
- */
 public class FeedbackReceiver {
 
     public static void main(String[] args) throws IOException {

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the status bar library, which is not to be had here: tints the status bar with the
+ * colour darkened by alpha (0 to 255).
+ */
 package com.jaeger.library;
 
 import android.app.Activity;
 import android.graphics.Color;
 
-/**
- * Stand-in for the status bar library, which is not to be had here: tints the status bar with the
- * colour darkened by alpha (0 to 255).
- */
 public class StatusBarUtil {
 
     public static void setColor(Activity activity, int color, int alpha) {

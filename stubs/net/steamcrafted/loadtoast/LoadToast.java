@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the LoadToast library (net.steamcrafted:loadtoast), which is not served here.
+ * It has only the members the app calls: show() shows a plain Toast with the text, and
+ * success() / error() close it.
+ */
 package net.steamcrafted.loadtoast;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
-/**
- * Stand-in for the LoadToast library (net.steamcrafted:loadtoast), which is not served here.
- * It has only the members the app calls: show() shows a plain Toast with the text, and
- * success() / error() close it.
- */
 public class LoadToast {
 
     private Context context;

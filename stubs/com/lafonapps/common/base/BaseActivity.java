@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the base activity of the maker's ad library, which is not to be had. It serves no
+ * ad: once the content view is set, a screen that has a banner container is told at once that
+ * loading failed, so the container is hidden.
+ */
 package com.lafonapps.common.base;
 
 import android.support.v7.app.AppCompatActivity;
@@ -5,11 +10,6 @@ import android.view.ViewGroup;
 
 import com.lafonapps.common.ad.adapter.BannerViewAdapter;
 
-/**
- * Stand-in for the base activity of the maker's ad library, which is not to be had. It serves no
- * ad: once the content view is set, a screen that has a banner container is told at once that
- * loading failed, so the container is hidden.
- */
 public class BaseActivity extends AppCompatActivity {
 
     @Override
