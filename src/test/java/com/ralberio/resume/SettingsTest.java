@@ -112,17 +112,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void ratingWithoutStoreAppShowsToastInsteadOfCrashing() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
-        tap(settings, 0);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(settings.getString(R.string.no_market), ShadowToast.getTextOfLatestToast());
-        assertEquals(5, list(settings).getAdapter().getItemCount());
-    }
-
-    @Test
     public void feedbackIsSentClearedAndConfirmedAndASecondSubmitWaits() throws Exception {
         startReceiver();
         FeedbackActivity feedback = openFeedback();

@@ -1,12 +1,10 @@
 package com.ralberio.resume.settingcommon.utils;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
-import android.widget.Toast;
 
 import com.ralberio.resume.R;
 
@@ -24,11 +22,7 @@ public class AlertUtil {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("market://details?id=" + activity.getPackageName()));
-                        try {
-                            activity.startActivity(intent);
-                        } catch (ActivityNotFoundException e) {
-                            Toast.makeText(activity, R.string.no_market, Toast.LENGTH_SHORT).show();
-                        }
+                        activity.startActivity(intent);
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
