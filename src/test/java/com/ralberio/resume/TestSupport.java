@@ -3,6 +3,7 @@ package com.ralberio.resume;
 import android.Manifest;
 import android.app.Application;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import com.ralberio.resume.resumeDataStorage.LYFielHelper;
 import com.ralberio.resume.settingcommon.utils.SPUtil;
@@ -11,10 +12,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared set-up: fresh settings store, storage permissions, paths under the app's folder. */
+/**
+ * Shared set-up: per-process state that would outlive a test (the settings store, FileProvider's
+ * roots, which hold the test's storage folder), storage permissions, paths under the app's folder.
+ */
 public class TestSupport {
 
     public static void freshSettings() throws Exception {
@@ -22,6 +27,9 @@ public class TestSupport {
         sp.setAccessible(true);
         sp.set(null, null);
         SPUtil.init(RuntimeEnvironment.getApplication());
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     public static void grantStorage() {
