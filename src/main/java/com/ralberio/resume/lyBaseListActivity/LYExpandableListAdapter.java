@@ -120,6 +120,8 @@ public class LYExpandableListAdapter extends BaseExpandableListAdapter {
         childViewHolder.content_et.setText(childData.get(groupPosition).get(childPosition).getContent());
 
         final ChildViewHolder holder = childViewHolder;
+        // The Child is taken now: a stale listener (its row deleted or shifted) must not look it up by position.
+        final Child boundChild = childData.get(groupPosition).get(childPosition);
         // Replaced on every bind so a recycled EditText writes back to the Child it now shows.
         // Losing focus stores the text. Gaining focus records the Child and EditText so
         // storageSerializableData can flush a field that never lost focus.
@@ -127,10 +129,9 @@ public class LYExpandableListAdapter extends BaseExpandableListAdapter {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (!hasFocus) {
-                    Child child = (Child) getChild(groupPosition, childPosition);
-                    child.setContent(holder.content_et.getText().toString());
+                    boundChild.setContent(holder.content_et.getText().toString());
                 }else {
-                    currentChild = (Child) getChild(groupPosition, childPosition);
+                    currentChild = boundChild;
                     currentEditText = holder.content_et;
                 }
             }
