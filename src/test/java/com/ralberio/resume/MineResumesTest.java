@@ -50,7 +50,7 @@ public class MineResumesTest {
         savedEarlier("Alpha", true);
         savedEarlier("Beta", true);
         savedEarlier("NoThumb", false);
-        TestSupport.freshSettings(); // first use of the application: its onCreate runs now
+        TestSupport.freshProcessState(); // first use of the application: its onCreate runs now
         TestSupport.grantStorage();
     }
 

@@ -38,7 +38,7 @@ public class PhotoTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshSettings();
+        TestSupport.freshProcessState();
         Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new ActivityInfo();

@@ -32,7 +32,7 @@ public class ResumeDataRulesTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshSettings();
+        TestSupport.freshProcessState();
         TestSupport.grantStorage();
     }
 

@@ -59,7 +59,7 @@ public class SectionsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshSettings();
+        TestSupport.freshProcessState();
         TestSupport.grantStorage();
         main = Robolectric.buildActivity(MainResumeActivity.class).setup();
     }
@@ -211,7 +211,7 @@ public class SectionsTest {
         button.performClick();
         assertEquals(R.mipmap.title_setting, shadowOf(button.getDrawable()).getCreatedFromResId());
         assertEquals(SettingActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
-        TestSupport.freshSettings();
+        TestSupport.freshProcessState();
         MainResumeActivity again = Robolectric.buildActivity(MainResumeActivity.class).setup().get();
         button = again.findViewById(R.id.resumeLeftSetting);
         assertEquals(R.mipmap.title_setting, shadowOf(button.getDrawable()).getCreatedFromResId());

@@ -59,7 +59,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshSettings();
+        TestSupport.freshProcessState();
         TestSupport.grantStorage();
     }
 

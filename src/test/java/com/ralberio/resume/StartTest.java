@@ -19,7 +19,7 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshSettings();
+        TestSupport.freshProcessState();
         TestSupport.grantStorage();
     }
 

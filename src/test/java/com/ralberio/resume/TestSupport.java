@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestSupport {
 
-    public static void freshSettings() throws Exception {
+    public static void freshProcessState() throws Exception {
         Field sp = SPUtil.class.getDeclaredField("sp");
         sp.setAccessible(true);
         sp.set(null, null);
