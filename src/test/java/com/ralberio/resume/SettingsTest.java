@@ -223,7 +223,7 @@ public class SettingsTest {
         tap(settings, 4);
         Intent share = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(settings.getString(R.string.setting_share_app_message) + settings.getString(R.string.app_name),
+        assertEquals("Write your resume on the phone with Resume",
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
