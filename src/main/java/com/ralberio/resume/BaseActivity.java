@@ -1,8 +1,11 @@
 package com.ralberio.resume;
 
+import android.Manifest;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 
 import com.jaeger.library.StatusBarUtil;
 
@@ -19,5 +22,13 @@ public class BaseActivity extends com.lafonapps.common.base.BaseActivity {
         //沉浸式状态栏
         StatusBarUtil.setColor(this, Color.rgb(77, 192, 180),10);
 
+    }
+
+    /**
+     * Whether the app's files may be written now: granted at install below API 23, else by the user.
+     */
+    protected boolean canWrite() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -90,13 +90,14 @@ public class MainResumeActivity extends BaseActivity {
             //读SD卡权限
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                // 没有读SD卡的权限
+                // 没有读SD卡的权限; one request asks for both, as a second request while one is
+                // out is dropped, and its answer makes the folders.
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        READ_REQ_CODE);
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        WRITE_REQ_CODE);
             }
             //根据权限判断是否需要创建文件夹
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            else if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // 没有写SD卡的权限
                 ActivityCompat.requestPermissions(this,
@@ -258,10 +259,11 @@ public class MainResumeActivity extends BaseActivity {
 
                         String imgPath = getImagePath(this, imgUri);
 
-                        Log.d("ImagePath", imgPath);
+                        Log.d("ImagePath", String.valueOf(imgPath));
 
                         Context context = ResumeApplication.getmContext();
-                        Uri oriUri = FileProvider7.getUriForFile(context, new File(imgPath));
+                        // Without a file path the picked uri itself goes to the crop screen.
+                        Uri oriUri = imgPath == null ? imgUri : FileProvider7.getUriForFile(context, new File(imgPath));
 
                         // Crop output goes to crop_photo.jpg, the same file ResumeFragment loads
                         // at start for the head photo.
@@ -272,9 +274,9 @@ public class MainResumeActivity extends BaseActivity {
                     }
                     break;
                 case CROP_REQUEST_CODE:
-                    // desUri was set in the gallery step just before cropping; its path is the
-                    // cropped file.
-                    resfragment.pickerImageResult(desUri.getPath());
+                    // The cropped file is fileCropUri, the crop output that desUri pointed at; a
+                    // new instance made while the crop screen ran holds no desUri.
+                    resfragment.pickerImageResult(fileCropUri.getPath());
                     break;
             }
         }
@@ -291,10 +293,15 @@ public class MainResumeActivity extends BaseActivity {
      * @return 图片路径
      */
     public static String getImagePath(Context context, Uri uri) {
-        // Returns the MediaStore DATA column, a file path, from the first row the query yields.
+        // Returns the MediaStore DATA column, a file path, from the first row the query yields;
+        // null when there is no row or no path.
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
+        if (cursor == null) return null;
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
         String picturePath = cursor.getString(columnIndex);
         cursor.close();

@@ -99,15 +99,25 @@ public class TemplateBaseActivity extends AppCompatActivity {
                     } catch (IOException e) {
                     }
                 }
-                // This loop spins until the file just written decodes as a bitmap, so big_bitmap
-                // below is not null.
-                while (true) {
+                // This loop spins until the file just written decodes as a bitmap. A file that
+                // could not be opened is never written, so there is nothing to wait for.
+                while (out != null) {
                     if (BitmapFactory.decodeFile(filePath) != null) {
                         break;
                     }
                 }
                 //读取图片，现在图片是标准 纵向A4纸 的宽比例
                 Bitmap big_bitmap = BitmapFactory.decodeFile(filePath);
+                // Without the picture there are no pages: the dialog ends and nothing is made.
+                if (big_bitmap == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            b.dismiss();
+                        }
+                    });
+                    return;
+                }
                 //让图片适配A4纸的标准 宽 和 高
                 double A4_content_d_px_width = scrollView_px_Width * zoomScale;// 内容的宽度
                 int A4_content_i_px_width = (int) Math.floor(A4_content_d_px_width);//A4每张纸内容区域的宽
@@ -185,7 +195,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
                 bitmap = LYBitMapHelper.getScrollViewBitmap(scrollView, zoomScale);
 
                 // 先把位图保存起来
-                String filePath = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + name + ".pdf";
+                String filePath = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + name + ".png";
                 // 开打文件
                 FileOutputStream out = null;
                 try {
@@ -201,15 +211,25 @@ public class TemplateBaseActivity extends AppCompatActivity {
                     } catch (IOException e) {
                     }
                 }
-                // This loop spins until the file just written decodes as a bitmap, so big_bitmap
-                // below is not null.
-                while (true) {
+                // This loop spins until the file just written decodes as a bitmap. A file that
+                // could not be opened is never written, so there is nothing to wait for.
+                while (out != null) {
                     if (BitmapFactory.decodeFile(filePath) != null) {
                         break;
                     }
                 }
                 //读取图片，现在图片是标准 纵向A4纸 的宽比例
                 Bitmap big_bitmap = BitmapFactory.decodeFile(filePath);
+                // Without the picture there are no pages: the dialog ends and nothing is made.
+                if (big_bitmap == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            b.dismiss();
+                        }
+                    });
+                    return;
+                }
                 //让图片适配A4纸的标准 宽 和 高
                 double A4_content_d_px_width = scrollView_px_Width * zoomScale;// 内容的宽度
                 int A4_content_i_px_width = (int) Math.floor(A4_content_d_px_width);//A4每张纸内容区域的宽
@@ -252,22 +272,29 @@ public class TemplateBaseActivity extends AppCompatActivity {
                     if (i == 0) {
                         String toPath = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/resume_images/" + name + ".png";
                         // The first slice is also written to resume_images as the thumbnail that
-                        // is decoded below.
+                        // is decoded below; the folder is made first, as onSaveResume does.
+                        new File(toPath).getParentFile().mkdirs();
                         onSaveImage(tempBitmap, 50, toPath);
                     }
                 }
                 // 保存PDF
                 String pdfPath = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/resume_pdf/" + name + ".pdf";
                 File pdfFile = new File(pdfPath);
-                // Any earlier PDF with this name is removed before it is regenerated.
+                // Any earlier PDF with this name is removed before it is regenerated, and the
+                // resume_pdf folder is made.
                 if (pdfFile.exists()) {
                     pdfFile.delete();
                 }
+                pdfFile.getParentFile().mkdirs();
                 PdfHelper.Pdf(imagePaths, pdfPath);
                 //保存到arraylist
                 Bitmap rb = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/resume_images/" + name + ".png");
                 ResumeModel addModel = new ResumeModel(name, rb, pdfPath);
-                // This line assumes modelArrayList is already non-null.
+                // The shared list is null when resume_pdf could not be listed at start, so it is
+                // created lazily, as in onSaveResume.
+                if (ResumeApplication.getApplication().modelArrayList == null) {
+                    ResumeApplication.getApplication().modelArrayList = new ArrayList<>();
+                }
                 ResumeApplication.getApplication().modelArrayList.add(addModel);
                 // 成功后 结束dialog
                 runOnUiThread(new Runnable() {

@@ -70,7 +70,10 @@ public class SelfIntroductionActivity extends BaseActivity {
                 if (!SelfIntroductionActivity.this.isFinishing()){
                     SelfIntroductionActivity.this.saveData();
                     ResumeApplication.getApplication().setSelfIntroductionFinished(ResumeDataHelper.isSelfIntroductionCompleted());
-                    SelfIntroductionActivity.this.finish();
+                    // While the write permission is asked for, onRequestPermissionsResult closes.
+                    if (canWrite()) {
+                        SelfIntroductionActivity.this.finish();
+                    }
                 }
             }
         });
@@ -166,7 +169,11 @@ public class SelfIntroductionActivity extends BaseActivity {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 saveData();
                 ResumeApplication.getApplication().setSelfIntroductionFinished(ResumeDataHelper.isSelfIntroductionCompleted());
-
+                // Taken here while the write permission is asked for, so back does not close the
+                // screen; onRequestPermissionsResult does.
+                if (!canWrite()) {
+                    return true;
+                }
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -182,7 +189,10 @@ public class SelfIntroductionActivity extends BaseActivity {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 storageSerializableData();
+                ResumeApplication.getApplication().setSelfIntroductionFinished(ResumeDataHelper.isSelfIntroductionCompleted());
             }
+            // The request was made on the way out, so the screen closes once it is answered.
+            finish();
         }
     }
 

@@ -78,7 +78,10 @@ public class SkillsActivity extends BaseActivity implements SkillRecyclerViewAda
                 if (!SkillsActivity.this.isFinishing()){
                     SkillsActivity.this.saveData();
                     ResumeApplication.getApplication().setSkillsFinished(ResumeDataHelper.isSkillsCompleted());
-                    SkillsActivity.this.finish();
+                    // While the write permission is asked for, onRequestPermissionsResult closes.
+                    if (canWrite()) {
+                        SkillsActivity.this.finish();
+                    }
                 }
             }
         });
@@ -246,7 +249,11 @@ public class SkillsActivity extends BaseActivity implements SkillRecyclerViewAda
                 // Saved on the down event only, then super still handles back as usual.
                 saveData();
                 ResumeApplication.getApplication().setSkillsFinished(ResumeDataHelper.isSkillsCompleted());
-
+                // Taken here while the write permission is asked for, so back does not close the
+                // screen; onRequestPermissionsResult does.
+                if (!canWrite()) {
+                    return true;
+                }
             }
         }
         return super.onKeyDown(keyCode, event);
@@ -263,7 +270,10 @@ public class SkillsActivity extends BaseActivity implements SkillRecyclerViewAda
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 storageSerializableData();
+                ResumeApplication.getApplication().setSkillsFinished(ResumeDataHelper.isSkillsCompleted());
             }
+            // The request was made on the way out, so the screen closes once it is answered.
+            finish();
         }
     }
 

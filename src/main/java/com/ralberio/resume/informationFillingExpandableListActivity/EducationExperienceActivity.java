@@ -165,7 +165,7 @@ public class EducationExperienceActivity extends LYBaseExpandableListActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the key-down of Back saves. The key event still reaches super, so the screen closes
-        // as usual.
+        // as usual, or once a write permission it asks for is answered.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             saveData();
             //更新app全局数据

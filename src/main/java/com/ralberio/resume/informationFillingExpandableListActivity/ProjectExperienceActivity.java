@@ -126,7 +126,7 @@ public class ProjectExperienceActivity extends LYBaseExpandableListActivity {
     @Override
     protected void onClickLeftItem(View view) {
         // Any write triggered by a permission request happens later, so this completion check can
-        // run before that write.
+        // run before that write; the screen then stays until the answer runs this again.
         saveData();
         ResumeApplication.getApplication().setProjectExperienceFinished(ResumeDataHelper.isProjectExperienceCompleted());
         super.onClickLeftItem(view);

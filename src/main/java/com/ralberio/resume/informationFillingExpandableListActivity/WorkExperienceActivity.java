@@ -136,7 +136,7 @@ public class WorkExperienceActivity extends LYBaseExpandableListActivity {
     protected void onClickLeftItem(View view) {
         saveData();
         // If saveData is still waiting for permission, nothing has been written yet when this
-        // completion check runs.
+        // completion check runs; the screen then stays until the answer runs this again.
         ResumeApplication.getApplication().setWorkExperienceFinished(ResumeDataHelper.isWorkExperienceCompleted());
         super.onClickLeftItem(view);
     }

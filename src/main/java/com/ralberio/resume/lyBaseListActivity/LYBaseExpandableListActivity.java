@@ -196,11 +196,32 @@ public class LYBaseExpandableListActivity extends infoFillingBaseActivity implem
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode==REQUEST_WRITE) {
             // An empty result array, which happens when the request is interrupted, is treated as
-            // a denial and nothing is written.
+            // a denial and nothing is written. The request was made on the way out, so the screen
+            // closes now: granted, through the left-button path, which writes and sets the flag.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                storageSerializableData();
+                onClickLeftItem(null);
+            } else {
+                finish();
             }
+        }
+    }
+
+    /**
+     * Leaving waits while the write permission is asked for; onRequestPermissionsResult closes the
+     * screen once it is answered.
+     */
+    @Override
+    protected void onClickLeftItem(View view) {
+        if (canWrite()) {
+            super.onClickLeftItem(view);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (canWrite()) {
+            super.onBackPressed();
         }
     }
 

@@ -55,8 +55,9 @@ public class LYExpandableListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        // Ids are plain positions, so they shift after a group is deleted.
-        return groupPosition;
+        // The id follows the group's own child list, which deleting or renumbering another group
+        // leaves in place, so expansion and focus stay with their group.
+        return System.identityHashCode(childData.get(groupPosition));
     }
 
     @Override
@@ -116,12 +117,18 @@ public class LYExpandableListAdapter extends BaseExpandableListAdapter {
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
+        // The Child is taken now: a stale listener (its row deleted or shifted) must not look it up by position.
+        final Child boundChild = childData.get(groupPosition).get(childPosition);
+        if (childViewHolder.content_et == currentEditText) {
+            // The field last typed in is reused: its text goes to the Child it showed before the
+            // new content replaces it, and the record follows the field to its new Child.
+            currentChild.setContent(currentEditText.getText().toString());
+            currentChild = boundChild;
+        }
         childViewHolder.title_tv.setText(childData.get(groupPosition).get(childPosition).getTitle());
         childViewHolder.content_et.setText(childData.get(groupPosition).get(childPosition).getContent());
 
         final ChildViewHolder holder = childViewHolder;
-        // The Child is taken now: a stale listener (its row deleted or shifted) must not look it up by position.
-        final Child boundChild = childData.get(groupPosition).get(childPosition);
         // Replaced on every bind so a recycled EditText writes back to the Child it now shows.
         // Losing focus stores the text. Gaining focus records the Child and EditText so
         // storageSerializableData can flush a field that never lost focus.
@@ -154,9 +161,9 @@ public class LYExpandableListAdapter extends BaseExpandableListAdapter {
         // Matched by exact title text, so it only applies when the resource titles equal these
         // literals.
         if (child.getTitle().equals("工作描述") || child.getTitle().equals("项目描述")) {
-            // The input type is set only on this branch, so a recycled view keeps whatever type it
-            // was last given.
-            childViewHolder.content_et.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            // A multi-line text field, which is also the field's type from its layout, so a
+            // recycled view keeps a type that takes text.
+            childViewHolder.content_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             childViewHolder.content_et.setLines(1);
         } else {
             childViewHolder.content_et.setLines(1);

@@ -42,6 +42,15 @@ public class LYFielHelper {
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                // Closing the file also ends the object stream that reads from it.
+                try {
+                    if (fis != null) {
+                        fis.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return ret;

@@ -121,10 +121,12 @@ public class LYFileManager {
                 Log.d("COPY_FILE", "copyFile, before copy File, delete first.");
                 targetFile.delete();
             }
+            // A target that may not be rewritten is left as it is, and nothing is copied.
+            if (targetFile.exists() && !rewrite) return isCopySuccess;
 
-            try {
-                InputStream in = new FileInputStream(sourceFile);
-                FileOutputStream out = new FileOutputStream(targetFile);
+            // Both streams are closed however the copy ends.
+            try (InputStream in = new FileInputStream(sourceFile);
+                 FileOutputStream out = new FileOutputStream(targetFile)) {
                 // Copies in 1024-byte chunks. Only byteRead bytes of each read are written, so a
                 // short final chunk adds no leftover bytes from the previous read.
                 byte[] buffer = new byte[1024];
@@ -134,13 +136,14 @@ public class LYFileManager {
                 out.flush();
                 out.close();
                 in.close();
+                // Success only once every byte is written and both files are closed.
+                isCopySuccess = true;
+                Log.d("COPY_FILE", "copyFile, success");
             } catch (IOException ioException) {
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
 
-            isCopySuccess = true;
-            Log.d("COPY_FILE", "copyFile, success");
             return isCopySuccess;
         }
     }
