@@ -2,11 +2,14 @@ package com.ralberio.resume;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -31,6 +35,7 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,21 +76,24 @@ public class PhotoTest {
         File picked = new File(MainResumeActivity.getImagePath(RuntimeEnvironment.getApplication(), item));
         writePicture(picked, Color.BLUE);
 
-        MainResumeActivity activity = Robolectric.setupActivity(MainResumeActivity.class);
+        ActivityController<MainResumeActivity> controller = Robolectric.buildActivity(MainResumeActivity.class).setup();
+        MainResumeActivity activity = controller.get();
         photo(activity).performClick();
         ShadowActivity shadow = shadowOf(activity);
         Intent pick = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(item));
-        Intent crop = shadow.getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertEquals("content://com.ralberio.resume.fileprovider/external/DCIM/" + picked.getName(), crop.getData().toString());
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals("content://com.ralberio.resume.fileprovider/external/DCIM/" + picked.getName(), crop.intent.getData().toString());
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(TestSupport.appFile("crop_photo.jpg").getPath(), output.getPath());
 
+        // The screen is rebuilt while the crop app runs; the result reaches the new one.
+        activity = controller.recreate().get();
         writePicture(new File(output.getPath()), Color.RED);
-        shadow.receiveResult(crop, Activity.RESULT_OK, null);
+        activity.onActivityResult(crop.requestCode, Activity.RESULT_OK, null);
         Bitmap shown = ((BitmapDrawable) photo(activity).getDrawable()).getBitmap();
         assertEquals(Color.RED, shown.getPixel(30, 30));
 
@@ -115,5 +123,54 @@ public class PhotoTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_PICK, shadow.getNextStartedActivity().getAction());
+    }
+
+    /** A picker whose provider gives no file path: the picked uri itself goes to the crop screen. */
+    @Test
+    public void pickWithoutFilePathCropsThePickedUri() {
+        TestSupport.grantStorage();
+        Robolectric.setupContentProvider(NoPathProvider.class, "picker");
+        MainResumeActivity activity = Robolectric.setupActivity(MainResumeActivity.class);
+        photo(activity).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Uri picked = Uri.parse("content://picker/images/7");
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadow.getNextStartedActivity();
+        assertEquals(picked, crop.getData());
+        assertTrue((crop.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    public static class NoPathProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{null});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.ralberio.resume.resumeDataStorage.LYFielHelper;
 import com.ralberio.resume.resumeDataStorage.PersonalDetails;
 import com.ralberio.resume.resumeDataStorage.ResumeDataHelper;
 import com.ralberio.resume.resumeDataStorage.Skill;
+import com.ralberio.resume.util.LYFileManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,5 +92,18 @@ public class ResumeDataRulesTest {
             PersonalDetails.class.getMethod("set" + FIELDS[i], String.class).invoke(p, i == blank ? blankValue : "x");
         }
         return p;
+    }
+
+    /** LYFileManager.copyFile, which nothing in the app calls: a kept target and a failed write both answer false. */
+    @Test
+    public void copyFileKeepsATargetNotToBeRewrittenAndReportsAFailedWrite() throws Exception {
+        TestSupport.store("from.dat", "new");
+        TestSupport.store("to.dat", "old");
+        String from = TestSupport.appFile("from.dat").getPath(), to = TestSupport.appFile("to.dat").getPath();
+        assertFalse(LYFileManager.copyFile(from, to, false));
+        assertEquals("old", LYFielHelper.readData(null, new File(to)));
+        assertTrue(LYFileManager.copyFile(from, to, true));
+        assertEquals("new", LYFielHelper.readData(null, new File(to)));
+        assertFalse(LYFileManager.copyFile(from, to + "/inside.dat", true));
     }
 }

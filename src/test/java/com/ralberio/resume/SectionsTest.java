@@ -1,8 +1,10 @@
 package com.ralberio.resume;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,8 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +52,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J2-J9 and J16: each section edited from the resume tab, saved, reopened and labelled. */
@@ -202,6 +209,59 @@ public class SectionsTest {
         assertEquals("Complete", back(c, 8));
         c = open(8, SelfIntroductionActivity.class);
         assertEquals("About me", ((EditText) c.get().findViewById(R.id.as_edit_view)).getText().toString());
+    }
+
+    /** J5, J6, J9 before the write permission is held: leaving waits for its answer, which writes or just closes. */
+    @Test
+    public void leavingWithoutWritePermissionWaitsForTheAnswer() {
+        String[] write = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.denyPermissions(write);
+        ActivityController<WorkExperienceActivity> work = open(4, WorkExperienceActivity.class);
+        List<EditText> f = fields(work.get());
+        for (int i = 0; i < 6; i++) type(f.get(i), "v" + i);
+        click(work, R.id.navigation_bar_left_btn);
+        assertFalse(work.get().isFinishing());
+        app.grantPermissions(write);
+        work.get().onRequestPermissionsResult(1, write, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(work.get().isFinishing());
+        assertEquals("v5", ResumeDataHelper.workExperienceArrayList().get(0).getJobDescription());
+        assertEquals("Complete", back(work, 4));
+
+        app.denyPermissions(write);
+        ActivityController<SkillsActivity> skills = open(5, SkillsActivity.class);
+        click(skills, R.id.navigation_bar_left_btn);
+        assertFalse(skills.get().isFinishing());
+        skills.get().onRequestPermissionsResult(1, write, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(skills.get().isFinishing());
+        back(skills, 5);
+
+        ActivityController<SelfIntroductionActivity> self = open(8, SelfIntroductionActivity.class);
+        type((EditText) self.get().findViewById(R.id.as_edit_view), "About me");
+        self.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        self.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(self.get().isFinishing());
+        app.grantPermissions(write);
+        self.get().onRequestPermissionsResult(1, write, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(self.get().isFinishing());
+        assertEquals("Complete", back(self, 8));
+    }
+
+    /** A field scrolled out of sight while typed in is reused for another row: both rows keep their own text. */
+    @Test
+    @Config(qualifiers = "w360dp-h300dp")
+    public void typedFieldReusedByScrollingKeepsItsText() {
+        ActivityController<PersonalDetailsActivity> c = open(1, PersonalDetailsActivity.class);
+        ExpandableListView list = c.get().findViewById(R.id.list_view);
+        List<EditText> f = fields(c.get());
+        type(f.get(1), "male");
+        type(f.get(0), "Li Lei");
+        list.scrollListBy(2000);
+        idle();
+        assertTrue(fields(c.get()).contains(f.get(0)));
+        click(c, R.id.navigation_bar_left_btn);
+        PersonalDetails saved = ResumeDataHelper.personalDetailsArrayList().get(0);
+        assertEquals("Li Lei/male", saved.getName() + "/" + saved.getGender());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralberio.resume;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,6 +47,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -180,7 +182,37 @@ public class TemplatesTest {
         assertEquals(PageSize.A4.getHeight(), reader.getPageSize(3).getHeight(), 0.5);
     }
 
+    /** The share calls no screen reaches: without a folder they end their dialog; the named one makes its folders. */
+    @Test
+    public void shareCallsEndWithoutAFolderAndNamedShareMakesItsFolders() throws Exception {
+        TempterOneActivity a = Robolectric.setupActivity(TempterOneActivity.class);
+        assertFalse(TestSupport.appFile("").exists());
+        a.onShareResumePDF();
+        awaitDismissed();
+        a.onShareResumePDF("shared");
+        awaitDismissed();
+        assertFalse(pdf("shared").exists());
+
+        storeResume("Li Lei", "");
+        a.onShareResumePDF("shared");
+        awaitDismissed();
+        assertTrue(new PdfReader(pdf("shared").getPath()).getNumberOfPages() >= 1);
+        assertNotNull(models().get(0).getBitmap());
+        assertTrue(TestSupport.appFile("shared.png").exists());
+        assertFalse(TestSupport.appFile("shared.pdf").exists());
+    }
+
     // ---- helpers ----
+
+    private static void awaitDismissed() throws InterruptedException {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        long end = System.currentTimeMillis() + 30_000;
+        while (loading.isShowing()) {
+            assertTrue("dialog still up", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(50);
+        }
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -55,13 +55,6 @@ public class SkillRecyclerViewAdapter extends RecyclerView.Adapter<SkillRecycler
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Skill skill = skills.get(position);
-        if (holder.skillEditText == currentSkillEditText) {
-            // The row last typed in is bound again: its text goes to the Skill it showed before
-            // the new content replaces it, and the record follows the row to its new Skill.
-            currentSkill.setSkillName(holder.skillEditText.getText().toString());
-            currentSkill.setSkillLevel(holder.levelEditText.getText().toString());
-            currentSkill = skill;
-        }
         holder.skillEditText.setText(skill.getSkillName());
         holder.levelEditText.setText(skill.getSkillLevel());
         View.OnFocusChangeListener focusListener = new View.OnFocusChangeListener() {
