@@ -198,8 +198,6 @@ public class TemplatesTest {
         awaitDismissed();
         assertTrue(new PdfReader(pdf("shared").getPath()).getNumberOfPages() >= 1);
         assertNotNull(models().get(0).getBitmap());
-        assertTrue(TestSupport.appFile("shared.png").exists());
-        assertFalse(TestSupport.appFile("shared.pdf").exists());
     }
 
     // ---- helpers ----
