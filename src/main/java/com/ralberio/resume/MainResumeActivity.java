@@ -43,7 +43,6 @@ public class MainResumeActivity extends BaseActivity {
 
     //申请权限
     private final int WRITE_REQ_CODE = 12;
-    private final int READ_REQ_CODE = 13;
 
     /**
      * Set only when the dashboard tab is chosen; permission and crop results are sent to whichever
