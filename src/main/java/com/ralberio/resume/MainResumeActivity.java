@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 
 import com.jaeger.library.StatusBarUtil;
 import com.ralberio.resume.app.ResumeApplication;
-import com.ralberio.resume.mine.MineResumeFragement;
+import com.ralberio.resume.mine.MineResumeFragment;
 import com.ralberio.resume.util.FileProvider7;
 import com.ralberio.resume.util.PhotoUtils;
 import com.lafonapps.common.ad.adapter.BannerViewAdapter;
@@ -228,7 +228,7 @@ public class MainResumeActivity extends BaseActivity {
                     return true;
 
                 case R.id.navigation_notifications:
-                    MineResumeFragement minefragment = new MineResumeFragement();
+                    MineResumeFragment minefragment = new MineResumeFragment();
 
                     FragmentManager minefragmentManager = getFragmentManager();
                     FragmentTransaction minetransaction = minefragmentManager.beginTransaction();

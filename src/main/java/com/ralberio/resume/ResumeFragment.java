@@ -211,7 +211,7 @@ public class ResumeFragment extends Fragment {
                 if (getActivity() != null) {
 
                     resumeleftSettingBtn.setImageResource(R.mipmap.title_setting);
-                    SPUtil.pubSettingsDot(true);
+                    SPUtil.putSettingsDot(true);
 
                     Intent intentSetting = new Intent(getActivity(), SettingActivity.class);
                     if (intentSetting.resolveActivity(getActivity().getPackageManager()) != null) {

@@ -77,7 +77,7 @@ public class TempterFragment extends Fragment implements AdapterView.OnItemClick
                 if (getActivity() != null){
                     leftSettingBtn.setImageResource(R.mipmap.title_setting);
                     // Stores true, so later views show title_setting from the start.
-                    SPUtil.pubSettingsDot(true);
+                    SPUtil.putSettingsDot(true);
                     Intent intentSetting = new Intent(getActivity(), SettingActivity.class);
                     startActivity(intentSetting);
                 }

@@ -1,6 +1,6 @@
 package com.ralberio.resume;
 
-import com.ralberio.resume.resumeDataStorage.LYFielHelper;
+import com.ralberio.resume.resumeDataStorage.LYFileHelper;
 import com.ralberio.resume.resumeDataStorage.PersonalDetails;
 import com.ralberio.resume.resumeDataStorage.ResumeDataHelper;
 import com.ralberio.resume.resumeDataStorage.Skill;
@@ -65,9 +65,9 @@ public class ResumeDataRulesTest {
     @Test
     public void fileHoldingAClassOutsideTheAllowedPackagesIsRejected() {
         File file = TestSupport.appFile("other.dat");
-        LYFielHelper.writeData(BigInteger.TEN, file);
+        LYFileHelper.writeData(BigInteger.TEN, file);
         ArrayList<Object> fallback = new ArrayList<>();
-        assertSame(fallback, LYFielHelper.readData(fallback, file));
+        assertSame(fallback, LYFileHelper.readData(fallback, file));
 
         TestSupport.store("Skill.dat", new ArrayList<>(Arrays.asList(new Skill("Java", "good"), new File("x"))));
         assertNull(ResumeDataHelper.skillsArrayList());
@@ -77,8 +77,8 @@ public class ResumeDataRulesTest {
     @Test
     public void allowedListRoundTrips() {
         File file = TestSupport.appFile("allowed.dat");
-        LYFielHelper.writeData(new ArrayList<>(Arrays.asList(new Skill("Java", "good"), new String[]{"a"}, new int[][]{{1}})), file);
-        ArrayList<?> back = LYFielHelper.readData(null, file);
+        LYFileHelper.writeData(new ArrayList<>(Arrays.asList(new Skill("Java", "good"), new String[]{"a"}, new int[][]{{1}})), file);
+        ArrayList<?> back = LYFileHelper.readData(null, file);
         assertEquals(3, back.size());
         assertEquals("Java/good", ((Skill) back.get(0)).getSkillName() + "/" + ((Skill) back.get(0)).getSkillLevel());
         assertArrayEquals(new String[]{"a"}, (String[]) back.get(1));
@@ -101,9 +101,9 @@ public class ResumeDataRulesTest {
         TestSupport.store("to.dat", "old");
         String from = TestSupport.appFile("from.dat").getPath(), to = TestSupport.appFile("to.dat").getPath();
         assertFalse(LYFileManager.copyFile(from, to, false));
-        assertEquals("old", LYFielHelper.readData(null, new File(to)));
+        assertEquals("old", LYFileHelper.readData(null, new File(to)));
         assertTrue(LYFileManager.copyFile(from, to, true));
-        assertEquals("new", LYFielHelper.readData(null, new File(to)));
+        assertEquals("new", LYFileHelper.readData(null, new File(to)));
         assertFalse(LYFileManager.copyFile(from, to + "/inside.dat", true));
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
-import com.ralberio.resume.resumeDataStorage.LYFielHelper;
+import com.ralberio.resume.resumeDataStorage.LYFileHelper;
 import com.ralberio.resume.settingcommon.utils.SPUtil;
 
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +42,6 @@ public class TestSupport {
     }
 
     public static void store(String name, Object data) {
-        LYFielHelper.writeData(data, appFile(name));
+        LYFileHelper.writeData(data, appFile(name));
     }
 }

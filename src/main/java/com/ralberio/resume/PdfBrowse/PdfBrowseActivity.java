@@ -44,7 +44,7 @@ public class PdfBrowseActivity extends AppCompatActivity {
     /**
      * 导航条右侧按钮2
      */
-    protected Button getNavigationBarRightButton2;
+    protected Button navigationBarRightButton2;
     //PDFBundle
     private String pdfName;
     /**
@@ -54,7 +54,7 @@ public class PdfBrowseActivity extends AppCompatActivity {
     /**
      * Index of this resume in the application's model list; delete removes that entry.
      */
-    private int positon;
+    private int position;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class PdfBrowseActivity extends AppCompatActivity {
         navigationBarLeftButton = (Button) findViewById(R.id.pdf_navigation_bar_left_btn);
         navigationBarRightButton = (Button) findViewById(R.id.pdf_navigation_bar_right_btn);
         navigationBarTitleTextView = (TextView) findViewById(R.id.pdf_navigation_title_tv);
-        getNavigationBarRightButton2 = (Button) findViewById(R.id.pdf_navigation_bar_right_btn_2);
+        navigationBarRightButton2 = (Button) findViewById(R.id.pdf_navigation_bar_right_btn_2);
 
         (navigationBarLeftButton).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class PdfBrowseActivity extends AppCompatActivity {
             }
         });
 
-        (getNavigationBarRightButton2).setOnClickListener(new View.OnClickListener() {
+        (navigationBarRightButton2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(PdfBrowseActivity.this);
@@ -115,8 +115,8 @@ public class PdfBrowseActivity extends AppCompatActivity {
                         ArrayList<ResumeModel> resumeModelArrayList = application.getModelArrayList();
                         // Removed only when position is within the list, so a shorter or missing
                         // list is left as is.
-                        if (resumeModelArrayList != null && resumeModelArrayList.size() > positon) {
-                            resumeModelArrayList.remove(positon);
+                        if (resumeModelArrayList != null && resumeModelArrayList.size() > position) {
+                            resumeModelArrayList.remove(position);
                         }
                         // Closes the viewer, because the PDF it shows has just been deleted.
                         PdfBrowseActivity.this.finish();
@@ -138,12 +138,12 @@ public class PdfBrowseActivity extends AppCompatActivity {
         mBundle = intent.getExtras();
         pdfName = mBundle.getString("pdf_name");//PDF Name
         pdfPath = mBundle.getString("pdf_path");//PDF Path
-        positon = mBundle.getInt("position");
+        position = mBundle.getInt("position");
         navigationBarTitleTextView.setText(pdfName);
-        File uri = new File(pdfPath);
+        File pdfFile = new File(pdfPath);
 
         // Opens on the first page and scrolls vertically; a double tap zooms.
-        pdfView.fromFile(uri)
+        pdfView.fromFile(pdfFile)
                 .defaultPage(0)
                 .enableSwipe(true)
                 .swipeHorizontal(false)
@@ -154,13 +154,11 @@ public class PdfBrowseActivity extends AppCompatActivity {
     /**
      * 分享PDF文件
      */
-    private void onSharePDF(Uri PngUri) {
-        // Despite the parameter name, the Uri points at the PDF, matching the application/pdf
-        // type.
+    private void onSharePDF(Uri pdfUri) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("application/pdf");
-        shareIntent.putExtra(Intent.EXTRA_STREAM, PngUri);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, pdfUri);
         startActivity(Intent.createChooser(shareIntent, "分享"));
     }
 }

@@ -64,7 +64,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
      * dialog.
      */
     public void onShareResumePDF() {
-        final Dialog b = DialogUIUtils.showMdLoadingHorizontal(this, getString(R.string.resumecreating)).show();
+        final Dialog loadingDialog = DialogUIUtils.showMdLoadingHorizontal(this, getString(R.string.resumecreating)).show();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -113,7 +113,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            b.dismiss();
+                            loadingDialog.dismiss();
                         }
                     });
                     return;
@@ -169,7 +169,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        b.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
 
@@ -181,7 +181,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
     public void onShareResumePDF(final String name) {
         // Like the unnamed version, but every file is named after the resume. Page 0 is also saved
         // to resume_images as a thumbnail, and the result is appended to the shared model list.
-        final Dialog b = DialogUIUtils.showMdLoadingHorizontal(this, getString(R.string.resumecreating)).show();
+        final Dialog loadingDialog = DialogUIUtils.showMdLoadingHorizontal(this, getString(R.string.resumecreating)).show();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -225,7 +225,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            b.dismiss();
+                            loadingDialog.dismiss();
                         }
                     });
                     return;
@@ -288,8 +288,8 @@ public class TemplateBaseActivity extends AppCompatActivity {
                 pdfFile.getParentFile().mkdirs();
                 PdfHelper.Pdf(imagePaths, pdfPath);
                 //保存到arraylist
-                Bitmap rb = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/resume_images/" + name + ".png");
-                ResumeModel addModel = new ResumeModel(name, rb, pdfPath);
+                Bitmap thumbnail = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/resume_images/" + name + ".png");
+                ResumeModel addModel = new ResumeModel(name, thumbnail, pdfPath);
                 // The shared list is null when resume_pdf could not be listed at start, so it is
                 // created lazily, as in onSaveResume.
                 if (ResumeApplication.getApplication().modelArrayList == null) {
@@ -300,7 +300,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        b.dismiss();
+                        loadingDialog.dismiss();
                     }
                 });
             }
@@ -319,10 +319,10 @@ public class TemplateBaseActivity extends AppCompatActivity {
         if (!imageFile.exists()) {
             imageFile.getParentFile().mkdirs();
         }
-        final Dialog b = DialogUIUtils.showMdLoadingHorizontal(TemplateBaseActivity.this, getString(R.string.resumecreating)).show();
+        final Dialog loadingDialog = DialogUIUtils.showMdLoadingHorizontal(TemplateBaseActivity.this, getString(R.string.resumecreating)).show();
         // The dialog cannot be cancelled, so it stays up until the worker dismisses it through
         // runOnUiThread.
-        b.setCancelable(false);
+        loadingDialog.setCancelable(false);
         // 保存为pdf格式
         new Thread(new Runnable() {
             @Override
@@ -349,8 +349,8 @@ public class TemplateBaseActivity extends AppCompatActivity {
                 String toPath = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/resume_images/" + name + ".png";
                 // decodeFile returns null if the thumbnail could not be written or read. The model
                 // then holds a null bitmap.
-                Bitmap rb = BitmapFactory.decodeFile(toPath);
-                ResumeModel addModel = new ResumeModel(name, rb, pdfPath);
+                Bitmap thumbnail = BitmapFactory.decodeFile(toPath);
+                ResumeModel addModel = new ResumeModel(name, thumbnail, pdfPath);
                 // The shared list may not exist yet, so it is created lazily before the new model
                 // is appended.
                 if (ResumeApplication.getApplication().modelArrayList == null) {
@@ -362,7 +362,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        b.dismiss();
+                        loadingDialog.dismiss();
                         Toast.makeText(TemplateBaseActivity.this, TemplateBaseActivity.this.getString(R.string.makeSucceed), Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -21,7 +21,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.ralberio.resume.BaseActivity;
 import com.ralberio.resume.R;
 import com.ralberio.resume.app.ResumeApplication;
-import com.ralberio.resume.resumeDataStorage.LYFielHelper;
+import com.ralberio.resume.resumeDataStorage.LYFileHelper;
 import com.ralberio.resume.resumeDataStorage.ResumeDataHelper;
 import com.ralberio.resume.resumeDataStorage.SelfIntroduction;
 
@@ -149,7 +149,7 @@ public class SelfIntroductionActivity extends BaseActivity {
         // The whole list is written to one fixed file, replacing its earlier content on each save.
         File mFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + fileName);
 
-        LYFielHelper.writeData(introductions, mFile);
+        LYFileHelper.writeData(introductions, mFile);
     }
 
     protected ArrayList<?> getSerializableData() {

@@ -26,7 +26,7 @@ import com.ralberio.resume.BaseActivity;
 import com.ralberio.resume.R;
 import com.ralberio.resume.adapter.SkillRecyclerViewAdapter;
 import com.ralberio.resume.app.ResumeApplication;
-import com.ralberio.resume.resumeDataStorage.LYFielHelper;
+import com.ralberio.resume.resumeDataStorage.LYFileHelper;
 import com.ralberio.resume.resumeDataStorage.ResumeDataHelper;
 import com.ralberio.resume.resumeDataStorage.Skill;
 import com.lafonapps.common.ad.adapter.BannerViewAdapter;
@@ -187,7 +187,7 @@ public class SkillsActivity extends BaseActivity implements SkillRecyclerViewAda
 
         }
 
-        LYFielHelper.writeData(models, mFile);
+        LYFileHelper.writeData(models, mFile);
 
     }
 

@@ -12,7 +12,7 @@ import com.ralberio.resume.lyBaseListActivity.Child;
 import com.ralberio.resume.lyBaseListActivity.Group;
 import com.ralberio.resume.lyBaseListActivity.LYBaseExpandableListActivity;
 import com.ralberio.resume.resumeDataStorage.EducationExperience;
-import com.ralberio.resume.resumeDataStorage.LYFielHelper;
+import com.ralberio.resume.resumeDataStorage.LYFileHelper;
 import com.ralberio.resume.resumeDataStorage.ResumeDataHelper;
 
 import java.io.File;
@@ -108,7 +108,7 @@ public class EducationExperienceActivity extends LYBaseExpandableListActivity {
         // The file name and directory must match the place ResumeDataHelper reads back from.
         String filename = "EducationExperience.dat";
         File file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + filename);
-        LYFielHelper.writeData(educationExperiences, file);
+        LYFileHelper.writeData(educationExperiences, file);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.ralberio.resume.app.ResumeApplication;
 import com.ralberio.resume.lyBaseListActivity.Child;
 import com.ralberio.resume.lyBaseListActivity.Group;
 import com.ralberio.resume.lyBaseListActivity.LYBaseExpandableListActivity;
-import com.ralberio.resume.resumeDataStorage.LYFielHelper;
+import com.ralberio.resume.resumeDataStorage.LYFileHelper;
 import com.ralberio.resume.resumeDataStorage.PersonalDetails;
 import com.ralberio.resume.resumeDataStorage.ResumeDataHelper;
 
@@ -110,7 +110,7 @@ public class PersonalDetailsActivity extends LYBaseExpandableListActivity {
         // The file name and directory must match the place ResumeDataHelper reads back from.
         String filename = "PersonalDetail.dat";
         File file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + filename);
-        LYFielHelper.writeData(personalDetails, file);
+        LYFileHelper.writeData(personalDetails, file);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.ralberio.resume.app.ResumeApplication;
 import com.ralberio.resume.lyBaseListActivity.Child;
 import com.ralberio.resume.lyBaseListActivity.Group;
 import com.ralberio.resume.lyBaseListActivity.LYBaseExpandableListActivity;
-import com.ralberio.resume.resumeDataStorage.LYFielHelper;
+import com.ralberio.resume.resumeDataStorage.LYFileHelper;
 import com.ralberio.resume.resumeDataStorage.ProjectExperience;
 import com.ralberio.resume.resumeDataStorage.ResumeDataHelper;
 
@@ -87,7 +87,7 @@ public class ProjectExperienceActivity extends LYBaseExpandableListActivity {
         }
         String fileName = "ProjectExperience.dat";
         File file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + fileName);
-        LYFielHelper.writeData(list, file);
+        LYFileHelper.writeData(list, file);
     }
 
     @Override

@@ -141,10 +141,10 @@ public class LYBaseExpandableListActivity extends infoFillingBaseActivity implem
     }
 
     @Override
-    public void onEditTextFocusChanged(int gropPosition) {
+    public void onEditTextFocusChanged(int groupPosition) {
         // Collapsing and re-expanding makes the list rebuild that group's child rows.
-        listView.collapseGroup(gropPosition);
-        listView.expandGroup(gropPosition);
+        listView.collapseGroup(groupPosition);
+        listView.expandGroup(groupPosition);
     }
 
     /**

@@ -197,6 +197,6 @@ public class LYExpandableListAdapter extends BaseExpandableListAdapter {
     public interface OnListViewDataChangeListener {
         void onDeleteSection(int groupPosition);
 
-        void onEditTextFocusChanged(int gropPosition);
+        void onEditTextFocusChanged(int groupPosition);
     }
 }

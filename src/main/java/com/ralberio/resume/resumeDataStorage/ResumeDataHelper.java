@@ -80,7 +80,7 @@ public class ResumeDataHelper {
         if (!file.exists()){
             return null;
         }else {
-            return LYFielHelper.readData(arrayList,file);
+            return LYFileHelper.readData(arrayList,file);
         }
     }
 

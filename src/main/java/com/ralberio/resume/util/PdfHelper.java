@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class PdfHelper {
 
     private static float mmToPoints(float mm) {
-        return mm * 72f / SizeHelper.FACTOR_INCH_TO_MILIMETER;
+        return mm * 72f / SizeHelper.FACTOR_INCH_TO_MILLIMETER;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.ralberio.resume.util;
 
 public class SizeHelper {
-    public static final float FACTOR_INCH_TO_MILIMETER = 25.4f;
+    public static final float FACTOR_INCH_TO_MILLIMETER = 25.4f;
 
     // 内容区域的宽高比 (A4_CONTENT_WIDTH / A4_CONTENT_HEIGHT)
     public static final float A4_ASPECT_RATIO = 0.6420233f;

@@ -12,7 +12,7 @@ public class SPUtil {
     private static final String SP_NAME = "SPUtil";
     private static final String SP_SETTINGS = "SP_SETTINGS";
     private static final String SP_MINE = "SP_MINE";
-    private static final String SP_FACEBACK = "SP_FACEBACK";
+    private static final String SP_FEEDBACK = "SP_FACEBACK";
     private static final String SP_QQ_CONTACT = "SP_QQ_CONTACT";
     private static final String SP_SURVEY = "SP_SURVEY";
 
@@ -40,7 +40,7 @@ public class SPUtil {
         return sp.getBoolean(SP_SETTINGS, false);
     }
 
-    public static void pubSettingsDot(boolean isChecked) {
+    public static void putSettingsDot(boolean isChecked) {
         // apply() writes to disk asynchronously, but getters see the new value at once.
         sp.edit().putBoolean(SP_SETTINGS, isChecked).apply();
     }
@@ -54,11 +54,11 @@ public class SPUtil {
     }
 
     public static boolean getFeedbackDot() {
-        return sp.getBoolean(SP_FACEBACK, false);
+        return sp.getBoolean(SP_FEEDBACK, false);
     }
 
     public static void putFeedbackDot(boolean isChecked) {
-        sp.edit().putBoolean(SP_FACEBACK, isChecked).apply();
+        sp.edit().putBoolean(SP_FEEDBACK, isChecked).apply();
     }
 
     public static boolean getQqContactDot() {

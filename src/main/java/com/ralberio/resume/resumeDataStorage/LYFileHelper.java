@@ -11,7 +11,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
 
-public class LYFielHelper {
+public class LYFileHelper {
 
     /**
      * Deserializes an object from cacheFile. If the file is missing or reading fails for any

@@ -25,7 +25,7 @@ import java.util.List;
  * Shows the saved resumes in a two-column grid and opens the tapped one in PdfBrowseActivity. Taps
  * arrive from ResumeAdapter through OnItemClickedListener.
  */
-public class MineResumeFragement extends Fragment implements ResumeAdapter.OnItemClickedListener{
+public class MineResumeFragment extends Fragment implements ResumeAdapter.OnItemClickedListener{
     protected Button navigationBarLeftButton;
     protected Button navigationBarRightButton;
     protected  TextView navigationBarTitleTextView;
@@ -61,7 +61,7 @@ public class MineResumeFragement extends Fragment implements ResumeAdapter.OnIte
                 // The background is swapped at once and the flag is persisted, so this view and
                 // every later one show title_setting.
                 navigationBarLeftButton.setBackgroundResource(R.mipmap.title_setting);
-                SPUtil.pubSettingsDot(true);
+                SPUtil.putSettingsDot(true);
 
                 Intent intentSetting = new Intent(getActivity(),SettingActivity.class);
                 startActivity(intentSetting);
