@@ -30,8 +30,10 @@ import com.jaeger.library.StatusBarUtil;
 import com.ralberio.resume.R;
 import com.ralberio.resume.app.ResumeApplication;
 import com.ralberio.resume.mine.ResumeModel;
+import com.ralberio.resume.resumeDataStorage.ResumeDataHelper;
 import com.ralberio.resume.util.LYBitMapHelper;
 import com.ralberio.resume.util.PdfHelper;
+import com.ralberio.resume.util.SizeHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -75,11 +77,11 @@ public class TemplateBaseActivity extends AppCompatActivity {
                 // so they must be assigned before any slicing.
                 scrollView_px_Width = scrollView.getWidth();//计算机必须用像素表达scrollView
                 double scrollView_in_Width = scrollView_px_Width / dm.xdpi;// scrollView的宽，单位：英寸
-                double scrollView_mm_Width = scrollView_in_Width * 25.4f;// scrollView的宽，单位：毫米
-                // 165.0 is a width in millimetres, because scrollView_mm_Width is in millimetres.
+                double scrollView_mm_Width = scrollView_in_Width * SizeHelper.FACTOR_INCH_TO_MILLIMETER;// scrollView的宽，单位：毫米
+                // A4_CONTENT_WIDTH is in millimetres, as scrollView_mm_Width is.
                 // The capture is scaled so the view's physical width maps to it. For example, 1080
                 // px / 420 dpi ≈ 2.571 in ≈ 65.31 mm, so the zoom is about 2.526.
-                zoomScale = 165.0 / scrollView_mm_Width;// 要平均放大的倍数
+                zoomScale = SizeHelper.A4_CONTENT_WIDTH / scrollView_mm_Width;// 要平均放大的倍数
                 bitmap = LYBitMapHelper.getScrollViewBitmap(scrollView, zoomScale);
 
                 // 先把位图保存起来
@@ -123,7 +125,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
                 int A4_content_i_px_width = (int) Math.floor(A4_content_d_px_width);//A4每张纸内容区域的宽
                 // Page height is the page width divided by this fixed ratio. Every page except the
                 // last keeps this width-to-height proportion.
-                double A4_content_d_px_Height = A4_content_d_px_width / 0.6420233249664307;//A4每张纸内容区域的高
+                double A4_content_d_px_Height = A4_content_d_px_width / SizeHelper.A4_ASPECT_RATIO;//A4每张纸内容区域的高
                 int A4_content_i_px_height = (int) Math.floor(A4_content_d_px_Height);
                 int big_bitmap_height = big_bitmap.getHeight();
                 // 一共的页数
@@ -140,7 +142,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
                     // page height.
                     int height = i == page - 1 ? big_bitmap_height - A4_content_i_px_height * i : A4_content_i_px_height;
                     tempBitmap = Bitmap.createBitmap(big_bitmap, 0, y, A4_content_i_px_width, height);
-                    String tempImagePath = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + "/temp" + i + ".png";
+                    String tempImagePath = Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + "/temp" + i + ".png";
                     imagePaths.add(tempImagePath);
                     FileOutputStream tempOut = null;
                     try {
@@ -157,7 +159,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
                         }
                     }
                 }
-                String pdfPath = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + "/resume.pdf";
+                String pdfPath = Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + "/resume.pdf";
                 File pdfFile = new File(pdfPath);
                 // Any previous resume.pdf is removed before generation, so the output holds only
                 // this run's pages.
@@ -190,12 +192,12 @@ public class TemplateBaseActivity extends AppCompatActivity {
                 TemplateBaseActivity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);//基础的分辨率
                 scrollView_px_Width = scrollView.getWidth();//计算机必须用像素表达scrollView
                 double scrollView_in_Width = scrollView_px_Width / dm.xdpi;// scrollView的宽，单位：英寸
-                double scrollView_mm_Width = scrollView_in_Width * 25.4f;// scrollView的宽，单位：毫米
-                zoomScale = 165.0 / scrollView_mm_Width;// 要平均放大的倍数
+                double scrollView_mm_Width = scrollView_in_Width * SizeHelper.FACTOR_INCH_TO_MILLIMETER;// scrollView的宽，单位：毫米
+                zoomScale = SizeHelper.A4_CONTENT_WIDTH / scrollView_mm_Width;// 要平均放大的倍数
                 bitmap = LYBitMapHelper.getScrollViewBitmap(scrollView, zoomScale);
 
                 // 先把位图保存起来
-                String filePath = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + name + ".png";
+                String filePath = Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + name + ".png";
                 // 开打文件
                 FileOutputStream out = null;
                 try {
@@ -233,7 +235,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
                 //让图片适配A4纸的标准 宽 和 高
                 double A4_content_d_px_width = scrollView_px_Width * zoomScale;// 内容的宽度
                 int A4_content_i_px_width = (int) Math.floor(A4_content_d_px_width);//A4每张纸内容区域的宽
-                double A4_content_d_px_Height = A4_content_d_px_width / 0.6420233249664307;//A4每张纸内容区域的高
+                double A4_content_d_px_Height = A4_content_d_px_width / SizeHelper.A4_ASPECT_RATIO;//A4每张纸内容区域的高
                 int A4_content_i_px_height = (int) Math.floor(A4_content_d_px_Height);
                 int big_bitmap_height = big_bitmap.getHeight();
                 // 一共的页数
@@ -252,7 +254,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
                     // page height.
                     int height = i == page - 1 ? big_bitmap_height - A4_content_i_px_height * i : A4_content_i_px_height;
                     tempBitmap = Bitmap.createBitmap(big_bitmap, 0, y, A4_content_i_px_width, height);
-                    String tempImagePath = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + "/" + name + i + ".png";
+                    String tempImagePath = Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + "/" + name + i + ".png";
                     imagePaths.add(tempImagePath);
                     FileOutputStream tempOut = null;
                     try {
@@ -331,8 +333,8 @@ public class TemplateBaseActivity extends AppCompatActivity {
                 TemplateBaseActivity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);//基础的分辨率
                 scrollView_px_Width = scrollView.getWidth();//计算机必须用像素表达scrollView
                 double scrollView_in_Width = scrollView_px_Width / dm.xdpi;// scrollView的宽，单位：英寸
-                double scrollView_mm_Width = scrollView_in_Width * 25.4f;// scrollView的宽，单位：毫米
-                zoomScale = 165.0 / scrollView_mm_Width;// 要平均放大的倍数
+                double scrollView_mm_Width = scrollView_in_Width * SizeHelper.FACTOR_INCH_TO_MILLIMETER;// scrollView的宽，单位：毫米
+                zoomScale = SizeHelper.A4_CONTENT_WIDTH / scrollView_mm_Width;// 要平均放大的倍数
                 // 获取scrollView的bitmap
                 Bitmap bitmap = LYBitMapHelper.getScrollViewBitmap(scrollView, zoomScale);
                 // 把bitmap分页保存为图片
@@ -413,7 +415,7 @@ public class TemplateBaseActivity extends AppCompatActivity {
 
         double A4_content_d_px_width = scrollView_px_Width * zoomScale;// 内容的宽度
         int A4_content_i_px_width = (int) Math.floor(A4_content_d_px_width);//A4每张纸内容区域的宽
-        double A4_content_d_px_Height = A4_content_d_px_width / 0.6420233249664307;//A4每张纸内容区域的高
+        double A4_content_d_px_Height = A4_content_d_px_width / SizeHelper.A4_ASPECT_RATIO;//A4每张纸内容区域的高
         int A4_content_i_px_height = (int) Math.floor(A4_content_d_px_Height);
         int big_bitmap_height = originalBitmap.getHeight();
         // 一共的页数
@@ -433,8 +435,8 @@ public class TemplateBaseActivity extends AppCompatActivity {
             // scaled bitmap must be at least that wide.
             tempBitmap = Bitmap.createBitmap(originalBitmap, 0, y, A4_content_i_px_width, height);
             // 把位图保存起来（第一页同时作为缩略图）
-            String tempImagePath = i == 0 ? Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/resume_images" + "/" + name + ".png" :
-                    Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + name + i + ".png";
+            String tempImagePath = i == 0 ? Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_IMAGE_FILE + "/" + name + ".png" :
+                    Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + name + i + ".png";
             imagePaths.add(tempImagePath);
             onSaveImage(tempBitmap, 100, tempImagePath);
         }

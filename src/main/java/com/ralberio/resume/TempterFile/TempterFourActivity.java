@@ -104,7 +104,7 @@ public class TempterFourActivity extends TemplateBaseActivity{
         // The photo is read from a fixed path under the external storage root, in this app's files
         // folder. It is shown only if that file exists. Otherwise the layout's default image
         // stays.
-        String resume_dir = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/";
+        String resume_dir = Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT;
         String imgName = "crop_photo.jpg";
         String imagePath = resume_dir + imgName;
         File fileCropUri = new File(imagePath);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.jaeger.library.StatusBarUtil;
 import com.ralberio.resume.BaseActivity;
+import com.ralberio.resume.InfoType;
 import com.ralberio.resume.R;
 import com.ralberio.resume.app.ResumeApplication;
 import com.ralberio.resume.resumeDataStorage.LYFileHelper;
@@ -145,9 +146,9 @@ public class SelfIntroductionActivity extends BaseActivity {
     }
 
     protected void storageSerializableData() {
-        String fileName = "SelfIntroduction.dat";
+        String fileName = InfoType.SELF_INTRODUCTION;
         // The whole list is written to one fixed file, replacing its earlier content on each save.
-        File mFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + fileName);
+        File mFile = new File(Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + fileName);
 
         LYFileHelper.writeData(introductions, mFile);
     }

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.jaeger.library.StatusBarUtil;
 import com.ralberio.resume.BaseActivity;
+import com.ralberio.resume.InfoType;
 import com.ralberio.resume.R;
 import com.ralberio.resume.adapter.SkillRecyclerViewAdapter;
 import com.ralberio.resume.app.ResumeApplication;
@@ -176,8 +177,8 @@ public class SkillsActivity extends BaseActivity implements SkillRecyclerViewAda
     }
 
     protected void storageSerializableData(){
-        String fileName = "Skill.dat";
-        File mFile = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + fileName);
+        String fileName = InfoType.SKILL;
+        File mFile = new File(Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + fileName);
         ArrayList<Skill> models = skills;
 
         // Copy the text of the item being edited into its model before writing

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.ralberio.resume.InfoType;
 import com.ralberio.resume.R;
 import com.ralberio.resume.app.ResumeApplication;
 import com.ralberio.resume.lyBaseListActivity.Child;
@@ -63,7 +64,7 @@ public class CertificateActivity extends LYBaseExpandableListActivity {
         super.addOneGroup();
         // A group is added only while fewer than 3 exist, so there are at most 3 certificate
         // groups.
-        if (groupList.size() < 3){
+        if (groupList.size() < MAX_GROUP_COUNT){
             //group
             Group group = new Group(type);
             groupList.add(group);
@@ -96,8 +97,8 @@ public class CertificateActivity extends LYBaseExpandableListActivity {
             certificates.add(certificate);
         }
         // The file name and directory must match the place ResumeDataHelper reads back from.
-        String filename = "Certificate.dat";
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + filename);
+        String filename = InfoType.CERTIFICATE;
+        File file = new File(Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + filename);
         LYFileHelper.writeData(certificates, file);
     }
 

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.ralberio.resume.InfoType;
 import com.ralberio.resume.R;
 import com.ralberio.resume.app.ResumeApplication;
 import com.ralberio.resume.lyBaseListActivity.Child;
@@ -66,7 +67,7 @@ public class EducationExperienceActivity extends LYBaseExpandableListActivity {
         super.addOneGroup();
         // A group is added only while fewer than 3 exist, so at most 3 education groups can be
         // created here.
-        if (groupList.size() < 3){
+        if (groupList.size() < MAX_GROUP_COUNT){
             //group
             Group group = new Group(type);
             groupList.add(group);
@@ -106,8 +107,8 @@ public class EducationExperienceActivity extends LYBaseExpandableListActivity {
             educationExperiences.add(educationExperience);
         }
         // The file name and directory must match the place ResumeDataHelper reads back from.
-        String filename = "EducationExperience.dat";
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + filename);
+        String filename = InfoType.EDUCATION_EXPERIENCE;
+        File file = new File(Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + filename);
         LYFileHelper.writeData(educationExperiences, file);
     }
 

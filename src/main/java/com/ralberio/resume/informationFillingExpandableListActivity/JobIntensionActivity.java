@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.ralberio.resume.InfoType;
 import com.ralberio.resume.R;
 import com.ralberio.resume.app.ResumeApplication;
 import com.ralberio.resume.lyBaseListActivity.Child;
@@ -80,8 +81,8 @@ public class JobIntensionActivity extends LYBaseExpandableListActivity {
             jobIntensions.add(jobIntension);
         }
         // The file name and directory must match the place ResumeDataHelper reads back from.
-        String filename = "JobIntension.dat";
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + filename);
+        String filename = InfoType.JOB_INTENSION;
+        File file = new File(Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + filename);
         LYFileHelper.writeData(jobIntensions, file);
     }
 

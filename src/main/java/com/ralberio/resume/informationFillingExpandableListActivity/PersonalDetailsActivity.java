@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.ralberio.resume.InfoType;
 import com.ralberio.resume.R;
 import com.ralberio.resume.app.ResumeApplication;
 import com.ralberio.resume.lyBaseListActivity.Child;
@@ -108,8 +109,8 @@ public class PersonalDetailsActivity extends LYBaseExpandableListActivity {
         personalDetail.setNationality(group2Childs.get(4).getContent());
         personalDetails.add(personalDetail);
         // The file name and directory must match the place ResumeDataHelper reads back from.
-        String filename = "PersonalDetail.dat";
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + filename);
+        String filename = InfoType.PERSONAL_DETAILS;
+        File file = new File(Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + filename);
         LYFileHelper.writeData(personalDetails, file);
     }
 

@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.ralberio.resume.InfoType;
 import com.ralberio.resume.R;
 import com.ralberio.resume.app.ResumeApplication;
 import com.ralberio.resume.lyBaseListActivity.Child;
@@ -53,9 +54,8 @@ public class ProjectExperienceActivity extends LYBaseExpandableListActivity {
     @Override
     public void addOneGroup() {
         super.addOneGroup();
-        // super.addOneGroup only shows the limit toast, so the limit is enforced here. "< 3"
-        // allows at most three groups, the same as MAX_GROUP_COUNT.
-        if (groupList.size() < 3) {
+        // super.addOneGroup only shows the limit toast, so the limit is enforced here.
+        if (groupList.size() < MAX_GROUP_COUNT) {
             // This plain title is temporary. The base click handler calls updateGroup right after,
             // which renumbers every group.
             groupList.add(new Group(type));
@@ -85,8 +85,8 @@ public class ProjectExperienceActivity extends LYBaseExpandableListActivity {
             projectExperience.setProjectDescription(groupChilds.get(3).getContent());
             list.add(projectExperience);
         }
-        String fileName = "ProjectExperience.dat";
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + fileName);
+        String fileName = InfoType.PROJECT_EXPERIENCE;
+        File file = new File(Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + fileName);
         LYFileHelper.writeData(list, file);
     }
 

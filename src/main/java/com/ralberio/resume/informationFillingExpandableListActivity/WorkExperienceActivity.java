@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.ralberio.resume.InfoType;
 import com.ralberio.resume.R;
 import com.ralberio.resume.app.ResumeApplication;
 import com.ralberio.resume.lyBaseListActivity.Child;
@@ -57,7 +58,7 @@ public class WorkExperienceActivity extends LYBaseExpandableListActivity {
         super.addOneGroup();
         // The base addOneGroup only warns at the limit, so this check stops a fourth group from
         // being added.
-        if (groupList.size() < 3) {
+        if (groupList.size() < MAX_GROUP_COUNT) {
 
             // The untitled numbering is corrected right after by updateGroup in the base click
             // handler.
@@ -92,8 +93,8 @@ public class WorkExperienceActivity extends LYBaseExpandableListActivity {
             workExperience.setJobDescription(groupChilds.get(5).getContent());
             list.add(workExperience);
         }
-        String fileName = "WorkExperience.dat";
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/" + fileName);
+        String fileName = InfoType.WORK_EXPERIENCE;
+        File file = new File(Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + fileName);
         LYFileHelper.writeData(list, file);
     }
 

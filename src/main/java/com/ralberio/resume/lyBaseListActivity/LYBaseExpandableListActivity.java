@@ -31,7 +31,7 @@ public class LYBaseExpandableListActivity extends infoFillingBaseActivity implem
     protected String type = null;
     protected boolean needHideDelete = false;
     /**
-     * Used only for the warning toast. Subclasses repeat the limit as a literal 3.
+     * The base class only warns at this limit; subclasses stop adding groups at it.
      */
     protected final int MAX_GROUP_COUNT = 3;
 

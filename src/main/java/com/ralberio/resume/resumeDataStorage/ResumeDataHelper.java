@@ -2,6 +2,8 @@ package com.ralberio.resume.resumeDataStorage;
 
 import android.os.Environment;
 
+import com.ralberio.resume.InfoType;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -22,49 +24,49 @@ public class ResumeDataHelper {
      */
     public static ArrayList<PersonalDetails> personalDetailsArrayList(){
         ArrayList<PersonalDetails> arrayList = null;
-        String fileName = "PersonalDetail.dat";
+        String fileName = InfoType.PERSONAL_DETAILS;
         return getData(arrayList,fileName);
     }
 
     public static ArrayList<JobIntension> jobIntensionsArrayList(){
         ArrayList<JobIntension> arrayList = null;
-        String fileName = "JobIntension.dat";
+        String fileName = InfoType.JOB_INTENSION;
         return getData(arrayList,fileName);
     }
 
     public static ArrayList<EducationExperience> educationExperienceArrayList(){
         ArrayList<EducationExperience> arrayList = null;
-        String fileName = "EducationExperience.dat";
+        String fileName = InfoType.EDUCATION_EXPERIENCE;
         return getData(arrayList,fileName);
     }
 
     public static ArrayList<Skill> skillsArrayList(){
         ArrayList<Skill> arrayList = null;
-        String fileName = "Skill.dat";
+        String fileName = InfoType.SKILL;
         return getData(arrayList,fileName);
     }
 
     public static ArrayList<WorkExperience> workExperienceArrayList(){
         ArrayList<WorkExperience> arrayList = null;
-        String fileName = "WorkExperience.dat";
+        String fileName = InfoType.WORK_EXPERIENCE;
         return getData(arrayList,fileName);
     }
 
     public static ArrayList<Certificate> certificatesArrayList(){
         ArrayList<Certificate> arrayList = null;
-        String fileName = "Certificate.dat";
+        String fileName = InfoType.CERTIFICATE;
         return getData(arrayList,fileName);
     }
 
     public static ArrayList<ProjectExperience> projectExperienceArrayList(){
         ArrayList<ProjectExperience> arrayList = null;
-        String fileName = "ProjectExperience.dat";
+        String fileName = InfoType.PROJECT_EXPERIENCE;
         return getData(arrayList,fileName);
     }
 
     public static ArrayList<SelfIntroduction> selfIntroductionArrayList(){
         ArrayList<SelfIntroduction> arrayList = null;
-        String fileName = "SelfIntroduction.dat";
+        String fileName = InfoType.SELF_INTRODUCTION;
         return getData(arrayList,fileName);
     }
 

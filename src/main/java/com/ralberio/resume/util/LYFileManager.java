@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.ralberio.resume.mine.ResumeModel;
+import com.ralberio.resume.resumeDataStorage.ResumeDataHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,7 +62,7 @@ public class LYFileManager {
         ArrayList<ResumeModel> resumes = null;
 
         String path = Environment.getExternalStorageDirectory().toString()
-                + "/Android/data/com.ralberio.resume/files/resume_pdf";
+                + ResumeDataHelper.PATH_PDF_FILE;
         ArrayList<String> fileNames = getFileNames(path);
 
         if (fileNames == null) resumes = null;
