@@ -15,7 +15,6 @@ import com.ralberio.resume.TempterFile.TempterFourActivity;
 import com.ralberio.resume.TempterFile.TempterOneActivity;
 import com.ralberio.resume.TempterFile.TempterThreeActivity;
 import com.ralberio.resume.TempterFile.TempterTwoActivity;
-import com.ralberio.resume.app.ResumeApplication;
 import com.ralberio.resume.settingcommon.SettingActivity;
 import com.ralberio.resume.settingcommon.utils.SPUtil;
 
@@ -99,7 +98,6 @@ public class TempterFragment extends Fragment implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ResumeApplication resumeApplication = ResumeApplication.getApplication();
         if (getActivity() != null){
             // Positions 0 to 3 match the four entries of icon; a new icon needs its own case here,
             // or taps on it do nothing.

@@ -69,7 +69,7 @@ public class PdfBrowseActivity extends AppCompatActivity {
         navigationBarTitleTextView = (TextView) findViewById(R.id.pdf_navigation_title_tv);
         navigationBarRightButton2 = (Button) findViewById(R.id.pdf_navigation_bar_right_btn_2);
 
-        (navigationBarLeftButton).setOnClickListener(new View.OnClickListener() {
+        navigationBarLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The guard keeps repeated taps from finishing the activity again.
@@ -79,7 +79,7 @@ public class PdfBrowseActivity extends AppCompatActivity {
             }
         });
 
-        (navigationBarRightButton).setOnClickListener(new View.OnClickListener() {
+        navigationBarRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Context mContext = ResumeApplication.getmContext();
@@ -89,7 +89,7 @@ public class PdfBrowseActivity extends AppCompatActivity {
             }
         });
 
-        (navigationBarRightButton2).setOnClickListener(new View.OnClickListener() {
+        navigationBarRightButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(PdfBrowseActivity.this);
@@ -133,9 +133,8 @@ public class PdfBrowseActivity extends AppCompatActivity {
         //allocate
         pdfView = (PDFView) findViewById(R.id.pdfView);
         Intent intent = getIntent();
-        Bundle mBundle = new Bundle();
         // The caller must supply the extras pdf_name, pdf_path and position.
-        mBundle = intent.getExtras();
+        Bundle mBundle = intent.getExtras();
         pdfName = mBundle.getString("pdf_name");//PDF Name
         pdfPath = mBundle.getString("pdf_path");//PDF Path
         position = mBundle.getInt("position");

@@ -179,7 +179,6 @@ public class SkillsActivity extends BaseActivity implements SkillRecyclerViewAda
     protected void storageSerializableData(){
         String fileName = InfoType.SKILL;
         File mFile = new File(Environment.getExternalStorageDirectory().toString() + ResumeDataHelper.PATH_COMPONENT + fileName);
-        ArrayList<Skill> models = skills;
 
         // Copy the text of the item being edited into its model before writing
         if (adapter.currentSkill != null) {
@@ -188,7 +187,7 @@ public class SkillsActivity extends BaseActivity implements SkillRecyclerViewAda
 
         }
 
-        LYFileHelper.writeData(models, mFile);
+        LYFileHelper.writeData(skills, mFile);
 
     }
 

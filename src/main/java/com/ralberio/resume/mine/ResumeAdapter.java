@@ -52,7 +52,6 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.ViewHolder
             @Override
             public void onClick(View view) {
                 int position = holder.getAdapterPosition();
-                ResumeModel resumeModel = modellist.get(position);
                 if(itemClickedListener != null){
                     itemClickedListener.onItemClicked(position);
                 }

@@ -22,7 +22,6 @@ import com.ralberio.resume.settingcommon.utils.AlertUtil;
 import com.ralberio.resume.settingcommon.utils.SPUtil;
 import com.ralberio.resume.settingcommon.widget.NDialog;
 
-import java.util.ArrayList;
 
 /**
  * Settings list with an optional leading rating row. Click handling depends on whether that row is
@@ -49,7 +48,6 @@ public class SettingActivity extends BaseActivity implements SettingAdapter.OnIt
         // the list starts with the rating row (6 titles) or without it (5 titles).
         SharedPreferences isPinggu_sp = getSharedPreferences("isCommon", MODE_PRIVATE);
         int isPinggu = isPinggu_sp.getInt("common", 0);
-        ArrayList<String> arrayList = new ArrayList<String>();
         if (isPinggu == 0) {
             titles = new String[]{this.getString(R.string.give_rating),
                     this.getString(R.string.face_back), this.getString(R.string.wenjaun_survey), this.getString(R.string.qq_contact)
@@ -174,8 +172,6 @@ public class SettingActivity extends BaseActivity implements SettingAdapter.OnIt
                             this.getString(R.string.current_version)};
                     settingAdapter.setTitles(titles);
                     settingAdapter.notifyDataSetChanged();
-                    SharedPreferences isPinggu_sp = getSharedPreferences("isCommon", MODE_PRIVATE);
-                    int isPinggu = isPinggu_sp.getInt("common", 0);
                     SharedPreferences sharedPreferencesname = getSharedPreferences("isCommon",
                                     MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferencesname.edit();
