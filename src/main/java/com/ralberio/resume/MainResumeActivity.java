@@ -76,7 +76,7 @@ public class MainResumeActivity extends BaseActivity {
         //沉浸式状态栏
         StatusBarUtil.setColor(this, Color.rgb(77, 192, 180),10);
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
 
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         // Selecting the item here fires the listener above, so the resume tab is shown on start
@@ -312,7 +312,7 @@ public class MainResumeActivity extends BaseActivity {
         // Looked up once and kept; the ad callbacks below read the field directly, so they rely on
         // this having run first.
         if (bannerViewContainer == null) {
-            bannerViewContainer = (LinearLayout) findViewById(R.id.resum_banner_view);
+            bannerViewContainer = findViewById(R.id.resum_banner_view);
         }
         return bannerViewContainer;
     }

@@ -90,7 +90,7 @@ public class ResumeFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.resumefragment, container, false);
         //添加header view
-        final ListView myList = (ListView) view.findViewById(R.id.resumeListview);
+        final ListView myList = view.findViewById(R.id.resumeListview);
         this.myList = myList;
 
         View viewhead = LayoutInflater.from(getActivity()).inflate(R.layout.resumeheadviewlayout, null);
@@ -98,7 +98,7 @@ public class ResumeFragment extends Fragment {
         // The header takes list position 0, so section rows start at position 1 in the click
         // handler below.
         myList.addHeaderView(viewhead);
-        headImageBtn = (RoundImageView) view.findViewById(R.id.imageButtonPhoto);
+        headImageBtn = view.findViewById(R.id.imageButtonPhoto);
 
 
         //读出图片并设置
@@ -194,7 +194,7 @@ public class ResumeFragment extends Fragment {
 
         myList.setAdapter(adapter);
 
-        resumeleftSettingBtn = (ImageButton) view.findViewById(R.id.resumeLeftSetting);
+        resumeleftSettingBtn = view.findViewById(R.id.resumeLeftSetting);
 
         // The dot icon shows until the settings button is tapped once; the tap stores true, so the
         // plain icon is used from then on.

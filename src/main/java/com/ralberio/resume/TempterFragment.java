@@ -45,7 +45,7 @@ public class TempterFragment extends Fragment implements AdapterView.OnItemClick
         // The grid cells come from tempteritem, bound through the key "image" to the R.id.image
         // view.
         View view = inflater.inflate(R.layout.tempterfragment,container,false);
-        gview = (GridView) view.findViewById(R.id.gview);
+        gview = view.findViewById(R.id.gview);
         // 生成动态数组，并且转入数据
         data_list = new ArrayList<Map<String, Object>>();
         //往数据中添加图片
@@ -61,7 +61,7 @@ public class TempterFragment extends Fragment implements AdapterView.OnItemClick
         gview.setOnItemClickListener(this);
         // The flag returned by SPUtil.getSettingDot picks the icon: false shows shape_ic_settings,
         // true shows title_setting.
-        leftSettingBtn = (ImageButton)view.findViewById(R.id.templateLeftSetting);
+        leftSettingBtn = view.findViewById(R.id.templateLeftSetting);
         //判断红点隐藏
         if (!SPUtil.getSettingDot()){
             leftSettingBtn.setImageResource(R.drawable.shape_ic_settings);

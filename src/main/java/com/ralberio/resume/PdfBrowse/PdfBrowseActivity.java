@@ -64,10 +64,10 @@ public class PdfBrowseActivity extends AppCompatActivity {
         // Teal status bar; the last argument is the bar's alpha.
         StatusBarUtil.setColor(PdfBrowseActivity.this, Color.rgb(0x4D, 0xC0, 0xB4),10);
 
-        navigationBarLeftButton = (Button) findViewById(R.id.pdf_navigation_bar_left_btn);
-        navigationBarRightButton = (Button) findViewById(R.id.pdf_navigation_bar_right_btn);
-        navigationBarTitleTextView = (TextView) findViewById(R.id.pdf_navigation_title_tv);
-        navigationBarRightButton2 = (Button) findViewById(R.id.pdf_navigation_bar_right_btn_2);
+        navigationBarLeftButton = findViewById(R.id.pdf_navigation_bar_left_btn);
+        navigationBarRightButton = findViewById(R.id.pdf_navigation_bar_right_btn);
+        navigationBarTitleTextView = findViewById(R.id.pdf_navigation_title_tv);
+        navigationBarRightButton2 = findViewById(R.id.pdf_navigation_bar_right_btn_2);
 
         navigationBarLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class PdfBrowseActivity extends AppCompatActivity {
             }
         });
         //allocate
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
         Intent intent = getIntent();
         // The caller must supply the extras pdf_name, pdf_path and position.
         Bundle mBundle = intent.getExtras();

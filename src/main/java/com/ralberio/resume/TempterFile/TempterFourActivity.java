@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ralberio.resume.R;
@@ -59,20 +58,20 @@ public class TempterFourActivity extends TemplateBaseActivity{
 
         // This assigns a field inherited from TemplateBaseActivity. It must run after
         // setContentView, or findViewById finds nothing.
-        scrollView = (ScrollView)findViewById(R.id.scroll_view_four);
+        scrollView = findViewById(R.id.scroll_view_four);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbartempterfour);
+        Toolbar toolbar = findViewById(R.id.toolbartempterfour);
         // The toolbar has to be found before it can become the action bar. The options menu and
         // the home item below depend on it.
         setSupportActionBar(toolbar);
-        nametext=(TextView)findViewById(R.id.textViewt4name);
+        nametext=findViewById(R.id.textViewt4name);
 
-        birthtext=(TextView)findViewById(R.id.textViewt4age);
+        birthtext=findViewById(R.id.textViewt4age);
 
-        phonetext=(TextView)findViewById(R.id.textViewt4photo);
-        emailtext=(TextView)findViewById(R.id.textViewt4email);
+        phonetext=findViewById(R.id.textViewt4photo);
+        emailtext=findViewById(R.id.textViewt4email);
 
-        expertpositiontext=(TextView)findViewById(R.id.textViewt4qwzw);
+        expertpositiontext=findViewById(R.id.textViewt4qwzw);
 
 
         ArrayList<PersonalDetails> personalDetailses=ResumeDataHelper.personalDetailsArrayList();
@@ -100,7 +99,7 @@ public class TempterFourActivity extends TemplateBaseActivity{
             expertpositiontext.setText(jobIntension.getDesiredPosition());
         }
 
-        photoImage = (ImageView) findViewById(R.id.imageViewt4photo);
+        photoImage = findViewById(R.id.imageViewt4photo);
         // The photo is read from a fixed path under the external storage root, in this app's files
         // folder. It is shown only if that file exists. Otherwise the layout's default image
         // stays.
@@ -118,18 +117,18 @@ public class TempterFourActivity extends TemplateBaseActivity{
         ArrayList<EducationExperience> educationExperiences=ResumeDataHelper.educationExperienceArrayList();
         // Views are looked up before the null check so that both the fill branch and the hide
         // branch can reach them.
-        eduschooltext1=(TextView)findViewById(R.id.textViewt4edushcool1);
-        eduxuelitext1=(TextView)findViewById(R.id.textViewt4xueli1);
-        eduzhuanyetext1=(TextView)findViewById(R.id.textViewt4zhuanye);
-        edutimetext1=(TextView)findViewById(R.id.textViewt4edutime1);
-        eduschooltext2=(TextView)findViewById(R.id.textViewt4edushcool2);
-        eduxuelitext2=(TextView)findViewById(R.id.textViewt4xueli2);
-        eduzhuanyetext2=(TextView)findViewById(R.id.textViewt4zhuanye2);
-        edutimetext2=(TextView)findViewById(R.id.textViewt4edutime2);
-        eduschooltext3=(TextView)findViewById(R.id.textViewt4edushcool3);
-        eduxuelitext3=(TextView)findViewById(R.id.textViewt4xueli3);
-        eduzhuanyetext3=(TextView)findViewById(R.id.textViewt4zhuanye3);
-        edutimetext3=(TextView)findViewById(R.id.textViewt4edutime3);
+        eduschooltext1=findViewById(R.id.textViewt4edushcool1);
+        eduxuelitext1=findViewById(R.id.textViewt4xueli1);
+        eduzhuanyetext1=findViewById(R.id.textViewt4zhuanye);
+        edutimetext1=findViewById(R.id.textViewt4edutime1);
+        eduschooltext2=findViewById(R.id.textViewt4edushcool2);
+        eduxuelitext2=findViewById(R.id.textViewt4xueli2);
+        eduzhuanyetext2=findViewById(R.id.textViewt4zhuanye2);
+        edutimetext2=findViewById(R.id.textViewt4edutime2);
+        eduschooltext3=findViewById(R.id.textViewt4edushcool3);
+        eduxuelitext3=findViewById(R.id.textViewt4xueli3);
+        eduzhuanyetext3=findViewById(R.id.textViewt4zhuanye3);
+        edutimetext3=findViewById(R.id.textViewt4edutime3);
 
         // A null list leaves all three education rows with their layout text and visible, while an
         // empty list hides them. Only the first three entries are shown, and any further ones are
@@ -181,18 +180,18 @@ public class TempterFourActivity extends TemplateBaseActivity{
         }
         ArrayList<WorkExperience> workExperiences=ResumeDataHelper.workExperienceArrayList();
         jobcompany1
-        =(TextView)findViewById(R.id.textViewt4companyname1);
-        jobposition1=(TextView)findViewById(R.id.textViewt4companyposition1);
-        jobtime11=(TextView)findViewById(R.id.textViewt4jobtime1);
-        jobdes1=(TextView)findViewById(R.id.textViewt4jobdes1);
-        jobcompany2=(TextView)findViewById(R.id.textViewt4companyname2);
-        jobposition2=(TextView)findViewById(R.id.textViewt4companyposition2);
-        jobtime12=(TextView)findViewById(R.id.textViewt4jobtime2);
-        jobdes2=(TextView)findViewById(R.id.textViewt4jobdes2);
-        jobcompany3=(TextView)findViewById(R.id.textViewt4companyname3);
-        jobposition3=(TextView)findViewById(R.id.textViewt4companyposition3);
-        jobtime13=(TextView)findViewById(R.id.textViewt4jobtime3);
-        jobdes3=(TextView)findViewById(R.id.textViewt4jobdes3);
+        =findViewById(R.id.textViewt4companyname1);
+        jobposition1=findViewById(R.id.textViewt4companyposition1);
+        jobtime11=findViewById(R.id.textViewt4jobtime1);
+        jobdes1=findViewById(R.id.textViewt4jobdes1);
+        jobcompany2=findViewById(R.id.textViewt4companyname2);
+        jobposition2=findViewById(R.id.textViewt4companyposition2);
+        jobtime12=findViewById(R.id.textViewt4jobtime2);
+        jobdes2=findViewById(R.id.textViewt4jobdes2);
+        jobcompany3=findViewById(R.id.textViewt4companyname3);
+        jobposition3=findViewById(R.id.textViewt4companyposition3);
+        jobtime13=findViewById(R.id.textViewt4jobtime3);
+        jobdes3=findViewById(R.id.textViewt4jobdes3);
 
         // As with education, null keeps the layout's rows as they are, and an empty list hides all
         // three. Entries past the third are not shown.
@@ -241,15 +240,15 @@ public class TempterFourActivity extends TemplateBaseActivity{
         }
 
         ArrayList<ProjectExperience> projectExperiences=ResumeDataHelper.projectExperienceArrayList();
-        projname1=(TextView)findViewById(R.id.textViewt4proname1);
-        projtime1=(TextView)findViewById(R.id.textViewt4protime1);
-        projdes1=(TextView)findViewById(R.id.textViewt4prodes1);
-        projname2=(TextView)findViewById(R.id.textViewt4proname2);
-        projtime2=(TextView)findViewById(R.id.textViewt4protime2);
-        projdes2=(TextView)findViewById(R.id.textViewt4prodes2);
-        projname3=(TextView)findViewById(R.id.textViewt4proname3);
-        projtime3=(TextView)findViewById(R.id.textViewt4protime3);
-        projdes3=(TextView)findViewById(R.id.textViewt4prodes3);
+        projname1=findViewById(R.id.textViewt4proname1);
+        projtime1=findViewById(R.id.textViewt4protime1);
+        projdes1=findViewById(R.id.textViewt4prodes1);
+        projname2=findViewById(R.id.textViewt4proname2);
+        projtime2=findViewById(R.id.textViewt4protime2);
+        projdes2=findViewById(R.id.textViewt4prodes2);
+        projname3=findViewById(R.id.textViewt4proname3);
+        projtime3=findViewById(R.id.textViewt4protime3);
+        projdes3=findViewById(R.id.textViewt4prodes3);
 
         // Null keeps the layout's rows as they are, and an empty list hides all three. Project
         // rows have no position line, so each slot has three views, not four.
@@ -289,12 +288,12 @@ public class TempterFourActivity extends TemplateBaseActivity{
             }
         }
         ArrayList<Certificate> certificates=ResumeDataHelper.certificatesArrayList();
-        cerimage1=(ImageView)findViewById(R.id.imageViewt4cer1);
-        certext1=(TextView)findViewById(R.id.textViewt4cer1);
-        cerimage2=(ImageView)findViewById(R.id.imageViewt4cer2);
-        certext2=(TextView)findViewById(R.id.textViewt4cer2);
-        cerimage3=(ImageView)findViewById(R.id.imageViewt4cer3);
-        certext3=(TextView)findViewById(R.id.textViewt4cer3);
+        cerimage1=findViewById(R.id.imageViewt4cer1);
+        certext1=findViewById(R.id.textViewt4cer1);
+        cerimage2=findViewById(R.id.imageViewt4cer2);
+        certext2=findViewById(R.id.textViewt4cer2);
+        cerimage3=findViewById(R.id.imageViewt4cer3);
+        certext3=findViewById(R.id.textViewt4cer3);
 
         // Hiding a slot also hides its image. The image is never set from certificate data, so it
         // keeps the layout's drawable. A null list leaves all three slots visible.
@@ -323,22 +322,22 @@ public class TempterFourActivity extends TemplateBaseActivity{
         }
 
         ArrayList<Skill> skills=ResumeDataHelper.skillsArrayList();
-        skilltext1=(TextView)findViewById(R.id.textViewt4skill1);
-        skilldegreetext1=(TextView)findViewById(R.id.textViewt4skillright1);
-        skilltext2=(TextView)findViewById(R.id.textViewt4skill2);
-        skilldegreetext2=(TextView)findViewById(R.id.textViewt4skillright2);
-        skilltext3=(TextView)findViewById(R.id.textViewt4skill3);
-        skilldegreetext3=(TextView)findViewById(R.id.textViewt4skillright3);
-        skilltext4=(TextView)findViewById(R.id.textViewt4skill4);
-        skilldegreetext4=(TextView)findViewById(R.id.textViewt4skillright4);
-        skilltext5=(TextView)findViewById(R.id.textViewt4skill5);
-        skilldegreetext5=(TextView)findViewById(R.id.textViewt4skillright5);
-        skilltext6=(TextView)findViewById(R.id.textViewt4skill6);
-        skilldegreetext6=(TextView)findViewById(R.id.textViewt4skillright6);
-        skilltext7=(TextView)findViewById(R.id.textViewt4skill7);
-        skilldegreetext7=(TextView)findViewById(R.id.textViewt4skillright7);
-        skilltext8=(TextView)findViewById(R.id.textViewt4skill8);
-        skilldegreetext8=(TextView)findViewById(R.id.textViewt4skillright8);
+        skilltext1=findViewById(R.id.textViewt4skill1);
+        skilldegreetext1=findViewById(R.id.textViewt4skillright1);
+        skilltext2=findViewById(R.id.textViewt4skill2);
+        skilldegreetext2=findViewById(R.id.textViewt4skillright2);
+        skilltext3=findViewById(R.id.textViewt4skill3);
+        skilldegreetext3=findViewById(R.id.textViewt4skillright3);
+        skilltext4=findViewById(R.id.textViewt4skill4);
+        skilldegreetext4=findViewById(R.id.textViewt4skillright4);
+        skilltext5=findViewById(R.id.textViewt4skill5);
+        skilldegreetext5=findViewById(R.id.textViewt4skillright5);
+        skilltext6=findViewById(R.id.textViewt4skill6);
+        skilldegreetext6=findViewById(R.id.textViewt4skillright6);
+        skilltext7=findViewById(R.id.textViewt4skill7);
+        skilldegreetext7=findViewById(R.id.textViewt4skillright7);
+        skilltext8=findViewById(R.id.textViewt4skill8);
+        skilldegreetext8=findViewById(R.id.textViewt4skillright8);
         // Up to eight skills are shown, each as a name with its level beside it. Slot n is shown
         // only when the list holds at least n items, so the visible slots are always a prefix. For
         // example, with three skills, slots 4 to 8 are gone.
@@ -412,7 +411,7 @@ public class TempterFourActivity extends TemplateBaseActivity{
         }
         ArrayList<SelfIntroduction> selfIntroductions=ResumeDataHelper.selfIntroductionArrayList();
         selfintrodes=
-                (TextView)findViewById(R.id.textViewt4introdes);
+                findViewById(R.id.textViewt4introdes);
         // Unlike the other sections, an empty list blanks the text but keeps the view visible. A
         // null list leaves the layout's text in place. Only the first introduction is used.
         if(selfIntroductions==null){

@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ralberio.resume.R;
@@ -76,22 +75,22 @@ public class TempterOneActivity extends TemplateBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tempter_one);
         //toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbartempterone);
+        Toolbar toolbar = findViewById(R.id.toolbartempterone);
         // The toolbar becomes the action bar so that the menu inflated below and the home button
         // appear on it.
         setSupportActionBar(toolbar);
         //滚动条
-        scrollView = (ScrollView)findViewById(R.id.scroll_view_one);
+        scrollView = findViewById(R.id.scroll_view_one);
         //基本信息
-        phonetext = (TextView)findViewById(R.id.textViewphone);
-        emailtext = (TextView)findViewById(R.id.textViewemail);
-        qqtext = (TextView)findViewById(R.id.textViewqq);
-        wechattext=(TextView)findViewById(R.id.textViewchat);
-        nametext=(TextView)findViewById(R.id.textViewname);
-        otherinfotext=(TextView)findViewById(R.id.textViewother);
-        expertpositiontext=(TextView)findViewById(R.id.textViewqwzw);
-        expertsitetext=(TextView)findViewById(R.id.textViewqwdd);
-        expertsalarytext=(TextView)findViewById(R.id.textViewqwxz);
+        phonetext = findViewById(R.id.textViewphone);
+        emailtext = findViewById(R.id.textViewemail);
+        qqtext = findViewById(R.id.textViewqq);
+        wechattext=findViewById(R.id.textViewchat);
+        nametext=findViewById(R.id.textViewname);
+        otherinfotext=findViewById(R.id.textViewother);
+        expertpositiontext=findViewById(R.id.textViewqwzw);
+        expertsitetext=findViewById(R.id.textViewqwdd);
+        expertsalarytext=findViewById(R.id.textViewqwxz);
         ArrayList<PersonalDetails> pda = ResumeDataHelper.personalDetailsArrayList();
         // Only the first stored record is used. If there is none, the contact views keep whatever
         // text the layout gives them, and nothing is hidden.
@@ -119,7 +118,7 @@ public class TempterOneActivity extends TemplateBaseActivity {
             expertsalarytext.setText(getString(R.string.DesiredSalary)+": " + intenr.getSalary());
         }
         //头像
-        photoImage=(ImageView)findViewById(R.id.imageViewphoto);
+        photoImage=findViewById(R.id.imageViewphoto);
         // The cropped photo is read from this fixed file in the app's external files folder. If no
         // file exists there, the image the layout already defines is left in place.
         String filePath = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/crop_photo.jpg";
@@ -133,18 +132,18 @@ public class TempterOneActivity extends TemplateBaseActivity {
         }
         //教育信息
         ArrayList<EducationExperience> edua = ResumeDataHelper.educationExperienceArrayList();
-        eduschooltext1 = (TextView)findViewById(R.id.textViewschoolname);
-        eduxuelitext1 = (TextView)findViewById(R.id.textViewxueli);
-        eduzhuanyetext1 = (TextView)findViewById(R.id.textViewzhuanye);
-        edutimetext1 = (TextView)findViewById(R.id.textViewtime);
-        eduschooltext2 = (TextView)findViewById(R.id.textViewschoolname2);
-        eduxuelitext2 = (TextView)findViewById(R.id.textViewxueli2);
-        eduzhuanyetext2 = (TextView)findViewById(R.id.textViewzhuanye2);
-        edutimetext2 = (TextView)findViewById(R.id.textViewtime2);
-        eduschooltext3 = (TextView)findViewById(R.id.textViewschoolname3);
-        eduxuelitext3 = (TextView)findViewById(R.id.textViewxueli3);
-        eduzhuanyetext3 = (TextView)findViewById(R.id.textViewzhuanye3);
-        edutimetext3 = (TextView)findViewById(R.id.textViewtime3);
+        eduschooltext1 = findViewById(R.id.textViewschoolname);
+        eduxuelitext1 = findViewById(R.id.textViewxueli);
+        eduzhuanyetext1 = findViewById(R.id.textViewzhuanye);
+        edutimetext1 = findViewById(R.id.textViewtime);
+        eduschooltext2 = findViewById(R.id.textViewschoolname2);
+        eduxuelitext2 = findViewById(R.id.textViewxueli2);
+        eduzhuanyetext2 = findViewById(R.id.textViewzhuanye2);
+        edutimetext2 = findViewById(R.id.textViewtime2);
+        eduschooltext3 = findViewById(R.id.textViewschoolname3);
+        eduxuelitext3 = findViewById(R.id.textViewxueli3);
+        eduzhuanyetext3 = findViewById(R.id.textViewzhuanye3);
+        edutimetext3 = findViewById(R.id.textViewtime3);
         // Rows are hidden only when the list exists but is shorter than the slot count. A null
         // list leaves all three rows as the layout defines them, and this holds for every section
         // below.
@@ -193,7 +192,7 @@ public class TempterOneActivity extends TemplateBaseActivity {
         }
         //自我介绍
         ArrayList<SelfIntroduction> introa = ResumeDataHelper.selfIntroductionArrayList();
-        selfintrodes = (TextView)findViewById(R.id.textViewintrocontent);
+        selfintrodes = findViewById(R.id.textViewintrocontent);
         // An empty list clears the text. A null list leaves the layout text unchanged.
         if(introa!=null) {
             if (introa.size()>0){
@@ -205,18 +204,18 @@ public class TempterOneActivity extends TemplateBaseActivity {
         }
         //工作经历
         ArrayList<WorkExperience> job = ResumeDataHelper.workExperienceArrayList();
-        jobcompany1 = (TextView)findViewById(R.id.textViewcompanyname);
-        jobposition1 = (TextView)findViewById(R.id.textViewcompanyposition);
-        jobtime11 = (TextView)findViewById(R.id.textViewcompanytime);
-        jobdes1 = (TextView)findViewById(R.id.textViewcompanydetail);
-        jobcompany2 = (TextView)findViewById(R.id.textViewcompanyname2);
-        jobposition2 = (TextView)findViewById(R.id.textViewcompanyposition2);
-        jobtime12 = (TextView)findViewById(R.id.textViewcompanytime2);
-        jobdes2 = (TextView)findViewById(R.id.textViewcompanydetail2);
-        jobcompany3 = (TextView)findViewById(R.id.textViewcompanyname3);
-        jobposition3 = (TextView)findViewById(R.id.textViewcompanyposition3);
-        jobtime13 = (TextView)findViewById(R.id.textViewcompanytime3);
-        jobdes3 = (TextView)findViewById(R.id.textViewcompanydetail3);
+        jobcompany1 = findViewById(R.id.textViewcompanyname);
+        jobposition1 = findViewById(R.id.textViewcompanyposition);
+        jobtime11 = findViewById(R.id.textViewcompanytime);
+        jobdes1 = findViewById(R.id.textViewcompanydetail);
+        jobcompany2 = findViewById(R.id.textViewcompanyname2);
+        jobposition2 = findViewById(R.id.textViewcompanyposition2);
+        jobtime12 = findViewById(R.id.textViewcompanytime2);
+        jobdes2 = findViewById(R.id.textViewcompanydetail2);
+        jobcompany3 = findViewById(R.id.textViewcompanyname3);
+        jobposition3 = findViewById(R.id.textViewcompanyposition3);
+        jobtime13 = findViewById(R.id.textViewcompanytime3);
+        jobdes3 = findViewById(R.id.textViewcompanydetail3);
         if(job!=null) {
             // The three work slots follow the same rule as education: fill by index, hide all four
             // views of any slot with no entry, and drop entries beyond the third.
@@ -260,15 +259,15 @@ public class TempterOneActivity extends TemplateBaseActivity {
         }
         //项目经验
         ArrayList<ProjectExperience> proj = ResumeDataHelper.projectExperienceArrayList();
-        projname1=(TextView)findViewById(R.id.textViewprojectname);
-        projtime1=(TextView)findViewById(R.id.textViewprojecttime);
-        projdes1=(TextView)findViewById(R.id.textViewprojectdetail);
-        projname2=(TextView)findViewById(R.id.textViewprojectname2);
-        projtime2=(TextView)findViewById(R.id.textViewprojecttime2);
-        projdes2=(TextView)findViewById(R.id.textViewprojectdetail2);
-        projname3=(TextView)findViewById(R.id.textViewprojectname3);
-        projtime3=(TextView)findViewById(R.id.textViewprojecttime3);
-        projdes3=(TextView)findViewById(R.id.textViewprojectdetail3);
+        projname1=findViewById(R.id.textViewprojectname);
+        projtime1=findViewById(R.id.textViewprojecttime);
+        projdes1=findViewById(R.id.textViewprojectdetail);
+        projname2=findViewById(R.id.textViewprojectname2);
+        projtime2=findViewById(R.id.textViewprojecttime2);
+        projdes2=findViewById(R.id.textViewprojectdetail2);
+        projname3=findViewById(R.id.textViewprojectname3);
+        projtime3=findViewById(R.id.textViewprojecttime3);
+        projdes3=findViewById(R.id.textViewprojectdetail3);
         if(proj!=null){
             // Project slots have three views each (name, time, description), so hiding a slot
             // hides exactly those three.
@@ -308,22 +307,22 @@ public class TempterOneActivity extends TemplateBaseActivity {
         // The name ids run textViewskill1, textViewskill12 … textViewskill18, while the level ids
         // run textViewskill1right … textViewskill8right. The two are paired by position, so keep
         // both sequences in step when adding a row.
-        skilltext1=(TextView)findViewById(R.id.textViewskill1);
-        skilldegreetext1=(TextView)findViewById(R.id.textViewskill1right);
-        skilltext2=(TextView)findViewById(R.id.textViewskill12);
-        skilldegreetext2=(TextView)findViewById(R.id.textViewskill2right);
-        skilltext3=(TextView)findViewById(R.id.textViewskill13);
-        skilldegreetext3=(TextView)findViewById(R.id.textViewskill3right);
-        skilltext4=(TextView)findViewById(R.id.textViewskill14);
-        skilldegreetext4=(TextView)findViewById(R.id.textViewskill4right);
-        skilltext5=(TextView)findViewById(R.id.textViewskill15);
-        skilldegreetext5=(TextView)findViewById(R.id.textViewskill5right);
-        skilltext6=(TextView)findViewById(R.id.textViewskill16);
-        skilldegreetext6=(TextView)findViewById(R.id.textViewskill6right);
-        skilltext7=(TextView)findViewById(R.id.textViewskill17);
-        skilldegreetext7=(TextView)findViewById(R.id.textViewskill7right);
-        skilltext8=(TextView)findViewById(R.id.textViewskill18);
-        skilldegreetext8=(TextView)findViewById(R.id.textViewskill8right);
+        skilltext1=findViewById(R.id.textViewskill1);
+        skilldegreetext1=findViewById(R.id.textViewskill1right);
+        skilltext2=findViewById(R.id.textViewskill12);
+        skilldegreetext2=findViewById(R.id.textViewskill2right);
+        skilltext3=findViewById(R.id.textViewskill13);
+        skilldegreetext3=findViewById(R.id.textViewskill3right);
+        skilltext4=findViewById(R.id.textViewskill14);
+        skilldegreetext4=findViewById(R.id.textViewskill4right);
+        skilltext5=findViewById(R.id.textViewskill15);
+        skilldegreetext5=findViewById(R.id.textViewskill5right);
+        skilltext6=findViewById(R.id.textViewskill16);
+        skilldegreetext6=findViewById(R.id.textViewskill6right);
+        skilltext7=findViewById(R.id.textViewskill17);
+        skilldegreetext7=findViewById(R.id.textViewskill7right);
+        skilltext8=findViewById(R.id.textViewskill18);
+        skilldegreetext8=findViewById(R.id.textViewskill8right);
         // Up to eight skills are shown. Entry n-1 fills pair n, and each missing pair hides both
         // its name and its level.
         if(skillsa!=null){
@@ -394,12 +393,12 @@ public class TempterOneActivity extends TemplateBaseActivity {
         }
         //证书信息
         ArrayList<Certificate> cera = ResumeDataHelper.certificatesArrayList();
-        cerimage1 = (ImageView)findViewById(R.id.imageViewcer1);
-        certext1=(TextView)findViewById(R.id.textViewcer1);
-        cerimage2 = (ImageView)findViewById(R.id.imageViewcer2);
-        certext2=(TextView)findViewById(R.id.textViewcer2);
-        cerimage3 = (ImageView)findViewById(R.id.imageViewcer3);
-        certext3=(TextView)findViewById(R.id.textViewcer3);
+        cerimage1 = findViewById(R.id.imageViewcer1);
+        certext1=findViewById(R.id.textViewcer1);
+        cerimage2 = findViewById(R.id.imageViewcer2);
+        certext2=findViewById(R.id.textViewcer2);
+        cerimage3 = findViewById(R.id.imageViewcer3);
+        certext3=findViewById(R.id.textViewcer3);
         // Only the certificate name is written here. The image view in each slot is touched only
         // to hide it when there are fewer than three certificates.
         if(cera!=null){

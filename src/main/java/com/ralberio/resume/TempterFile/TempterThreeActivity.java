@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ralberio.resume.R;
@@ -113,22 +112,22 @@ public class TempterThreeActivity extends TemplateBaseActivity {
         setContentView(R.layout.activity_tempter_three);
         // The toolbar becomes the action bar here, so the items inflated in onCreateOptionsMenu
         // and the home button appear on it. The lookup needs the layout set on the line above.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbartempterthree);
+        Toolbar toolbar = findViewById(R.id.toolbartempterthree);
         setSupportActionBar(toolbar);
 
         // scrollView is not declared in this class, so this assigns the field held by
         // TemplateBaseActivity. It has to come after setContentView, because the view only exists
         // once the layout is inflated.
-        scrollView = (ScrollView) findViewById(R.id.scroll_view_three);
+        scrollView = findViewById(R.id.scroll_view_three);
 
-        nametext = (TextView) findViewById(R.id.textViewt3name);
+        nametext = findViewById(R.id.textViewt3name);
 
         //读取个人信息
-        birthtext = (TextView) findViewById(R.id.textViewt3birthtext);
-        jiguantext = (TextView) findViewById(R.id.textViewt3jiguantext);
-        phonetext = (TextView) findViewById(R.id.textViewt3phonetext);
-        emailtext = (TextView) findViewById(R.id.textViewt3emailtext);
-        expertpositiontext = (TextView) findViewById(R.id.textViewt3qwzw);
+        birthtext = findViewById(R.id.textViewt3birthtext);
+        jiguantext = findViewById(R.id.textViewt3jiguantext);
+        phonetext = findViewById(R.id.textViewt3phonetext);
+        emailtext = findViewById(R.id.textViewt3emailtext);
+        expertpositiontext = findViewById(R.id.textViewt3qwzw);
         // The personal views are looked up before this read, so they are assigned even when no
         // data comes back.
         ArrayList<PersonalDetails> personalDetailses = ResumeDataHelper.personalDetailsArrayList();
@@ -164,7 +163,7 @@ public class TempterThreeActivity extends TemplateBaseActivity {
         ArrayList<SelfIntroduction> selfIntroductions = ResumeDataHelper.selfIntroductionArrayList();
         // Unlike the list sections, this text is never hidden. An empty list clears it to "" and a
         // null list leaves the layout text in place.
-        selfintrodes = (TextView) findViewById(R.id.textViewt3intro);
+        selfintrodes = findViewById(R.id.textViewt3intro);
         if (selfIntroductions != null) {
             if (selfIntroductions.size() > 0) {
                 SelfIntroduction selfIntroduction = selfIntroductions.get(0);
@@ -174,7 +173,7 @@ public class TempterThreeActivity extends TemplateBaseActivity {
             }
         }
         //读取个人相片
-        photoImage = (ImageView) findViewById(R.id.imageViewt3photo);
+        photoImage = findViewById(R.id.imageViewt3photo);
         // The photo is read from a fixed file name under the app's external files directory, built
         // from the storage root. If the file is missing, the layout image is kept.
         String file_name = Environment.getExternalStorageDirectory().toString() + "/Android/data/com.ralberio.resume/files/crop_photo.jpg";
@@ -189,20 +188,20 @@ public class TempterThreeActivity extends TemplateBaseActivity {
         ArrayList<WorkExperience> workExperiences = ResumeDataHelper.workExperienceArrayList();
         // All slot views are looked up before the null check, so these fields are set even when
         // the list is null.
-        jobcompany1 = (TextView) findViewById(R.id.textViewt3jobcompanyname1);
-        jobposition1 = (TextView) findViewById(R.id.textViewt3jobposition1);
-        jobtime11 = (TextView) findViewById(R.id.textViewt3jobtime1);
-        jobdes1 = (TextView) findViewById(R.id.textViewt3jobdes1);
+        jobcompany1 = findViewById(R.id.textViewt3jobcompanyname1);
+        jobposition1 = findViewById(R.id.textViewt3jobposition1);
+        jobtime11 = findViewById(R.id.textViewt3jobtime1);
+        jobdes1 = findViewById(R.id.textViewt3jobdes1);
 
-        jobcompany2 = (TextView) findViewById(R.id.textViewt3jobcompanyname2);
-        jobposition2 = (TextView) findViewById(R.id.textViewt3jobposition2);
-        jobtime12 = (TextView) findViewById(R.id.textViewt3jobtime2);
-        jobdes2 = (TextView) findViewById(R.id.textViewt3jobdes2);
+        jobcompany2 = findViewById(R.id.textViewt3jobcompanyname2);
+        jobposition2 = findViewById(R.id.textViewt3jobposition2);
+        jobtime12 = findViewById(R.id.textViewt3jobtime2);
+        jobdes2 = findViewById(R.id.textViewt3jobdes2);
 
-        jobcompany3 = (TextView) findViewById(R.id.textViewt3jobcompanyname3);
-        jobposition3 = (TextView) findViewById(R.id.textViewt3jobposition3);
-        jobtime13 = (TextView) findViewById(R.id.textViewt3jobtime3);
-        jobdes3 = (TextView) findViewById(R.id.textViewt3jobdes3);
+        jobcompany3 = findViewById(R.id.textViewt3jobcompanyname3);
+        jobposition3 = findViewById(R.id.textViewt3jobposition3);
+        jobtime13 = findViewById(R.id.textViewt3jobtime3);
+        jobdes3 = findViewById(R.id.textViewt3jobdes3);
 
         // A null list skips this whole block, so all three slots stay visible with whatever text
         // the layout gives them. An empty list instead hides every slot. Slot n is filled only
@@ -267,17 +266,17 @@ public class TempterThreeActivity extends TemplateBaseActivity {
         }
         //读取项目经验
         ArrayList<ProjectExperience> projectExperiences = ResumeDataHelper.projectExperienceArrayList();
-        projname1 = (TextView) findViewById(R.id.textViewt3projname1);
-        projtime1 = (TextView) findViewById(R.id.textViewt3projtime1);
-        projdes1 = (TextView) findViewById(R.id.textViewt3projdes1);
+        projname1 = findViewById(R.id.textViewt3projname1);
+        projtime1 = findViewById(R.id.textViewt3projtime1);
+        projdes1 = findViewById(R.id.textViewt3projdes1);
 
-        projname2 = (TextView) findViewById(R.id.textViewt3projname2);
-        projtime2 = (TextView) findViewById(R.id.textViewt3projtime2);
-        projdes2 = (TextView) findViewById(R.id.textViewt3projdes2);
+        projname2 = findViewById(R.id.textViewt3projname2);
+        projtime2 = findViewById(R.id.textViewt3projtime2);
+        projdes2 = findViewById(R.id.textViewt3projdes2);
 
-        projname3 = (TextView) findViewById(R.id.textViewt3projname3);
-        projtime3 = (TextView) findViewById(R.id.textViewt3projtime3);
-        projdes3 = (TextView) findViewById(R.id.textViewt3projdes3);
+        projname3 = findViewById(R.id.textViewt3projname3);
+        projtime3 = findViewById(R.id.textViewt3projtime3);
+        projdes3 = findViewById(R.id.textViewt3projdes3);
 
         // Same slot rules as the work section: null keeps all three slots as laid out, and fewer
         // entries hide the remaining slots.
@@ -325,20 +324,20 @@ public class TempterThreeActivity extends TemplateBaseActivity {
         }
         //读取教育经历
         ArrayList<EducationExperience> educationExperiences = ResumeDataHelper.educationExperienceArrayList();
-        eduschooltext1 = (TextView) findViewById(R.id.textViewt3eduschool1);
-        eduxuelitext1 = (TextView) findViewById(R.id.textViewt3eduxueli1);
-        eduzhuanyetext1 = (TextView) findViewById(R.id.textViewt3eduzhuanye1);
-        edutimetext1 = (TextView) findViewById(R.id.textViewt3edutime1);
+        eduschooltext1 = findViewById(R.id.textViewt3eduschool1);
+        eduxuelitext1 = findViewById(R.id.textViewt3eduxueli1);
+        eduzhuanyetext1 = findViewById(R.id.textViewt3eduzhuanye1);
+        edutimetext1 = findViewById(R.id.textViewt3edutime1);
 
-        eduschooltext2 = (TextView) findViewById(R.id.textViewt3eduschool2);
-        eduxuelitext2 = (TextView) findViewById(R.id.textViewt3eduxueli2);
-        eduzhuanyetext2 = (TextView) findViewById(R.id.textViewt3eduzhuanye2);
-        edutimetext2 = (TextView) findViewById(R.id.textViewt3edutime2);
+        eduschooltext2 = findViewById(R.id.textViewt3eduschool2);
+        eduxuelitext2 = findViewById(R.id.textViewt3eduxueli2);
+        eduzhuanyetext2 = findViewById(R.id.textViewt3eduzhuanye2);
+        edutimetext2 = findViewById(R.id.textViewt3edutime2);
 
-        eduschooltext3 = (TextView) findViewById(R.id.textViewt3eduschool3);
-        eduxuelitext3 = (TextView) findViewById(R.id.textViewt3eduxueli3);
-        eduzhuanyetext3 = (TextView) findViewById(R.id.textViewt3eduzhuanye3);
-        edutimetext3 = (TextView) findViewById(R.id.textViewt3edutime3);
+        eduschooltext3 = findViewById(R.id.textViewt3eduschool3);
+        eduxuelitext3 = findViewById(R.id.textViewt3eduxueli3);
+        eduzhuanyetext3 = findViewById(R.id.textViewt3eduzhuanye3);
+        edutimetext3 = findViewById(R.id.textViewt3edutime3);
         // Same three-slot rules as work and project entries. The time line joins enrollment and
         // graduation dates with a hyphen.
         if (educationExperiences != null) {
@@ -399,12 +398,12 @@ public class TempterThreeActivity extends TemplateBaseActivity {
         }
         //读取证书
         ArrayList<Certificate> certificates = ResumeDataHelper.certificatesArrayList();
-        cerimage1 = (ImageView) findViewById(R.id.imageViewt3cerv1);
-        certext1 = (TextView) findViewById(R.id.textViewt3cer1);
-        cerimage2 = (ImageView) findViewById(R.id.imageViewt3cerv2);
-        certext2 = (TextView) findViewById(R.id.textViewt3cer2);
-        cerimage3 = (ImageView) findViewById(R.id.imageViewt3cerv3);
-        certext3 = (TextView) findViewById(R.id.textViewt3cer3);
+        cerimage1 = findViewById(R.id.imageViewt3cerv1);
+        certext1 = findViewById(R.id.textViewt3cer1);
+        cerimage2 = findViewById(R.id.imageViewt3cerv2);
+        certext2 = findViewById(R.id.textViewt3cer2);
+        cerimage3 = findViewById(R.id.imageViewt3cerv3);
+        certext3 = findViewById(R.id.textViewt3cer3);
         // Only the certificate name is filled in, and the image view keeps its layout picture. An
         // unused slot hides the image together with the text, so no picture is left without a
         // label.
@@ -433,22 +432,22 @@ public class TempterThreeActivity extends TemplateBaseActivity {
         }
         //读取技能
         ArrayList<Skill> skills = ResumeDataHelper.skillsArrayList();
-        skilltext1 = (TextView) findViewById(R.id.textViewt3skill1);
-        skilldegreetext1 = (TextView) findViewById(R.id.textViewt3skill1right);
-        skilltext2 = (TextView) findViewById(R.id.textViewt3skill2);
-        skilldegreetext2 = (TextView) findViewById(R.id.textViewt3skill2right);
-        skilltext3 = (TextView) findViewById(R.id.textViewt3skill3);
-        skilldegreetext3 = (TextView) findViewById(R.id.textViewt3skill3right);
-        skilltext4 = (TextView) findViewById(R.id.textViewt3skill4);
-        skilldegreetext4 = (TextView) findViewById(R.id.textViewt3skill4right);
-        skilltext5 = (TextView) findViewById(R.id.textViewt3skill5);
-        skilldegreetext5 = (TextView) findViewById(R.id.textViewt3skill5right);
-        skilltext6 = (TextView) findViewById(R.id.textViewt3skill6);
-        skilldegreetext6 = (TextView) findViewById(R.id.textViewt3skill6right);
-        skilltext7 = (TextView) findViewById(R.id.textViewt3skill7);
-        skilldegreetext7 = (TextView) findViewById(R.id.textViewt3skill7right);
-        skilltext8 = (TextView) findViewById(R.id.textViewt3skill8);
-        skilldegreetext8 = (TextView) findViewById(R.id.textViewt3skill8right);
+        skilltext1 = findViewById(R.id.textViewt3skill1);
+        skilldegreetext1 = findViewById(R.id.textViewt3skill1right);
+        skilltext2 = findViewById(R.id.textViewt3skill2);
+        skilldegreetext2 = findViewById(R.id.textViewt3skill2right);
+        skilltext3 = findViewById(R.id.textViewt3skill3);
+        skilldegreetext3 = findViewById(R.id.textViewt3skill3right);
+        skilltext4 = findViewById(R.id.textViewt3skill4);
+        skilldegreetext4 = findViewById(R.id.textViewt3skill4right);
+        skilltext5 = findViewById(R.id.textViewt3skill5);
+        skilldegreetext5 = findViewById(R.id.textViewt3skill5right);
+        skilltext6 = findViewById(R.id.textViewt3skill6);
+        skilldegreetext6 = findViewById(R.id.textViewt3skill6right);
+        skilltext7 = findViewById(R.id.textViewt3skill7);
+        skilldegreetext7 = findViewById(R.id.textViewt3skill7right);
+        skilltext8 = findViewById(R.id.textViewt3skill8);
+        skilldegreetext8 = findViewById(R.id.textViewt3skill8right);
         // Eight fixed skill rows, each a name and a level. Rows past the list size are hidden in
         // pairs so a level never shows without its name. A null list leaves all eight rows as laid
         // out.

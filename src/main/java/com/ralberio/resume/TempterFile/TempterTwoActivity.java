@@ -9,7 +9,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ralberio.resume.R;
@@ -64,25 +63,25 @@ public class TempterTwoActivity extends TemplateBaseActivity {
 		// return null.
 		setContentView(R.layout.activity_tempter_two);
 
-		Toolbar toolbartwo = (Toolbar)findViewById(R.id.toolbartemptertwo);
+		Toolbar toolbartwo = findViewById(R.id.toolbartemptertwo);
 		// Makes this toolbar the action bar, so the items inflated in onCreateOptionsMenu appear
 		// on it.
 		setSupportActionBar(toolbartwo);
 
 		// scrollView is not declared in this class and is filled here for TemplateBaseActivity.
-		scrollView = (ScrollView)findViewById(R.id.scroll_view_two);
+		scrollView = findViewById(R.id.scroll_view_two);
 
-		phonetext = (TextView)findViewById(R.id.textViewt2phonenum);
-		emailtext = (TextView)findViewById(R.id.textViewt2email);
-		nametext = (TextView)findViewById(R.id.textViewt2name);
-		sextext = (TextView)findViewById(R.id.textViewt2sex);
-		jiguantext = (TextView)findViewById(R.id.textViewt2jiguan);
-		birthtext = (TextView)findViewById(R.id.textViewt2birth);
-		expertpositiontext = (TextView)findViewById(R.id.textViewt2qwzw);
-		expertjobtypetext = (TextView)findViewById(R.id.textViewt2jobtype);
-		experthangyetext = (TextView)findViewById(R.id.textViewt2qwhangye);
-		expertsalarytext = (TextView)findViewById(R.id.textViewt2qwsalary);
-		expertsitetext = (TextView)findViewById(R.id.textViewt2qwdidian);
+		phonetext = findViewById(R.id.textViewt2phonenum);
+		emailtext = findViewById(R.id.textViewt2email);
+		nametext = findViewById(R.id.textViewt2name);
+		sextext = findViewById(R.id.textViewt2sex);
+		jiguantext = findViewById(R.id.textViewt2jiguan);
+		birthtext = findViewById(R.id.textViewt2birth);
+		expertpositiontext = findViewById(R.id.textViewt2qwzw);
+		expertjobtypetext = findViewById(R.id.textViewt2jobtype);
+		experthangyetext = findViewById(R.id.textViewt2qwhangye);
+		expertsalarytext = findViewById(R.id.textViewt2qwsalary);
+		expertsitetext = findViewById(R.id.textViewt2qwdidian);
 
 
 		ArrayList<PersonalDetails> personalDetailsArrayList = ResumeDataHelper.personalDetailsArrayList();
@@ -112,7 +111,7 @@ public class TempterTwoActivity extends TemplateBaseActivity {
 			expertsitetext.setText(getString(R.string.DesiredPlace)+": "+jobIntension.getWorkPlace());
 		}
 
-		photoImage = (ImageView)findViewById(R.id.imageViewt2photov);
+		photoImage = findViewById(R.id.imageViewt2photov);
 		// The photo is read from a fixed file name under the app's own directory on external
 		// storage. It is shown only if that file exists. Otherwise the ImageView keeps whatever
 		// the layout gives it.
@@ -129,20 +128,20 @@ public class TempterTwoActivity extends TemplateBaseActivity {
 		// Each section fetches its list first, then looks up its slot views. All slots are looked
 		// up even when the list is empty, because empty slots must be reachable to hide them.
 		ArrayList<EducationExperience> educationExperienceArrayList = ResumeDataHelper.educationExperienceArrayList();
-		eduschooltext1 = (TextView)findViewById(R.id.textViewt2eduschool1);
-		eduxuelitext1 = (TextView)findViewById(R.id.textViewt2xueli1);
-		eduzhuanyetext1 = (TextView)findViewById(R.id.textViewt2eduzhuanye1);
-		edutimetext1 = (TextView)findViewById(R.id.textViewt2edutime1);
+		eduschooltext1 = findViewById(R.id.textViewt2eduschool1);
+		eduxuelitext1 = findViewById(R.id.textViewt2xueli1);
+		eduzhuanyetext1 = findViewById(R.id.textViewt2eduzhuanye1);
+		edutimetext1 = findViewById(R.id.textViewt2edutime1);
 
-		eduschooltext2 = (TextView)findViewById(R.id.textViewt2eduschool2);
-		eduxuelitext2 = (TextView)findViewById(R.id.textViewt2xueli2);
-		eduzhuanyetext2 = (TextView)findViewById(R.id.textViewt2eduzhuanye2);
-		edutimetext2 = (TextView)findViewById(R.id.textViewt2edutime2);
+		eduschooltext2 = findViewById(R.id.textViewt2eduschool2);
+		eduxuelitext2 = findViewById(R.id.textViewt2xueli2);
+		eduzhuanyetext2 = findViewById(R.id.textViewt2eduzhuanye2);
+		edutimetext2 = findViewById(R.id.textViewt2edutime2);
 
-		eduschooltext3 = (TextView)findViewById(R.id.textViewt2eduschool3);
-		eduxuelitext3 = (TextView)findViewById(R.id.textViewt2xueli3);
-		eduzhuanyetext3 = (TextView)findViewById(R.id.textViewt2eduzhuanye3);
-		edutimetext3 = (TextView)findViewById(R.id.textViewt2edutime3);
+		eduschooltext3 = findViewById(R.id.textViewt2eduschool3);
+		eduxuelitext3 = findViewById(R.id.textViewt2xueli3);
+		eduzhuanyetext3 = findViewById(R.id.textViewt2eduzhuanye3);
+		edutimetext3 = findViewById(R.id.textViewt2edutime3);
 
 		// Slot n is filled when the list has at least n entries and hidden with GONE otherwise.
 		// For example, 2 entries fill slots 1 and 2 and hide slot 3. A null list skips the whole
@@ -193,12 +192,12 @@ public class TempterTwoActivity extends TemplateBaseActivity {
 
 		// Each certificate slot pairs an image with a text label.
 		ArrayList<Certificate> certificateArrayList = ResumeDataHelper.certificatesArrayList();
-		cerimage1 = (ImageView)findViewById(R.id.imageViewt2cerv1);
-		certext1 = (TextView)findViewById(R.id.textViewt2cer1);
-		cerimage2 = (ImageView)findViewById(R.id.imageViewt2cerv2);
-		certext2 = (TextView)findViewById(R.id.textViewt2cer2);
-		cerimage3 = (ImageView)findViewById(R.id.imageViewt2cerv3);
-		certext3 = (TextView)findViewById(R.id.textViewt2cer3);
+		cerimage1 = findViewById(R.id.imageViewt2cerv1);
+		certext1 = findViewById(R.id.textViewt2cer1);
+		cerimage2 = findViewById(R.id.imageViewt2cerv2);
+		certext2 = findViewById(R.id.textViewt2cer2);
+		cerimage3 = findViewById(R.id.imageViewt2cerv3);
+		certext3 = findViewById(R.id.textViewt2cer3);
 
 		// Only the certificate name is written. The certificate image is never set here, but it is
 		// hidden together with its label when that slot has no entry.
@@ -228,20 +227,20 @@ public class TempterTwoActivity extends TemplateBaseActivity {
 		}
 
 		ArrayList<WorkExperience> workExperienceArrayList = ResumeDataHelper.workExperienceArrayList();
-		jobcompany1 = (TextView)findViewById(R.id.textViewt2jobcompany1);
-		jobposition1 = (TextView)findViewById(R.id.textViewt2jobposition1);
-		jobtime1 = (TextView)findViewById(R.id.textViewt2jobtime1);
-		jobdes1 = (TextView)findViewById(R.id.textViewt2jobdes1);
+		jobcompany1 = findViewById(R.id.textViewt2jobcompany1);
+		jobposition1 = findViewById(R.id.textViewt2jobposition1);
+		jobtime1 = findViewById(R.id.textViewt2jobtime1);
+		jobdes1 = findViewById(R.id.textViewt2jobdes1);
 
-		jobcompany2 = (TextView)findViewById(R.id.textViewt2jobcompany2);
-		jobposition2 = (TextView)findViewById(R.id.textViewt2jobposition2);
-		jobtime2 = (TextView)findViewById(R.id.textViewt2jobtime2);
-		jobdes2 = (TextView)findViewById(R.id.textViewt2jobdes2);
+		jobcompany2 = findViewById(R.id.textViewt2jobcompany2);
+		jobposition2 = findViewById(R.id.textViewt2jobposition2);
+		jobtime2 = findViewById(R.id.textViewt2jobtime2);
+		jobdes2 = findViewById(R.id.textViewt2jobdes2);
 
-		jobcompany3 = (TextView)findViewById(R.id.textViewt2jobcompany3);
-		jobposition3 = (TextView)findViewById(R.id.textViewt2jobposition3);
-		jobtime3= (TextView)findViewById(R.id.textViewt2jobtime3);
-		jobdes3 = (TextView)findViewById(R.id.textViewt2jobdes3);
+		jobcompany3 = findViewById(R.id.textViewt2jobcompany3);
+		jobposition3 = findViewById(R.id.textViewt2jobposition3);
+		jobtime3= findViewById(R.id.textViewt2jobtime3);
+		jobdes3 = findViewById(R.id.textViewt2jobdes3);
 
 		// Same per-slot rule as education. All four views of a job slot are filled or hidden
 		// together.
@@ -286,17 +285,17 @@ public class TempterTwoActivity extends TemplateBaseActivity {
 
 
 		ArrayList<ProjectExperience> projectExperienceArrayList = ResumeDataHelper.projectExperienceArrayList();
-		projname1 = (TextView)findViewById(R.id.textViewt2projname1);
-		projtime1 = (TextView)findViewById(R.id.textViewt2protime1);
-		projdes1 = (TextView)findViewById(R.id.textViewt2projdes1);
+		projname1 = findViewById(R.id.textViewt2projname1);
+		projtime1 = findViewById(R.id.textViewt2protime1);
+		projdes1 = findViewById(R.id.textViewt2projdes1);
 
-		projname2 = (TextView)findViewById(R.id.textViewt2projname2);
-		projtime2 = (TextView)findViewById(R.id.textViewt2protime2);
-		projdes2 = (TextView)findViewById(R.id.textViewt2projdes2);
+		projname2 = findViewById(R.id.textViewt2projname2);
+		projtime2 = findViewById(R.id.textViewt2protime2);
+		projdes2 = findViewById(R.id.textViewt2projdes2);
 
-		projname3 = (TextView)findViewById(R.id.textViewt2projname3);
-		projtime3= (TextView)findViewById(R.id.textViewt2protime3);
-		projdes3 = (TextView)findViewById(R.id.textViewt2projdes3);
+		projname3 = findViewById(R.id.textViewt2projname3);
+		projtime3= findViewById(R.id.textViewt2protime3);
+		projdes3 = findViewById(R.id.textViewt2projdes3);
 
 		// Same per-slot rule as education, with three views per project slot.
 		if (projectExperienceArrayList != null) {
@@ -333,22 +332,22 @@ public class TempterTwoActivity extends TemplateBaseActivity {
 		}
 
 		ArrayList<Skill> skillArrayList = ResumeDataHelper.skillsArrayList();
-		skilltext1= (TextView)findViewById(R.id.textViewt2skill1);
-		skilldegreetext1 = (TextView)findViewById(R.id.textViewt2skillright1);
-		skilltext2= (TextView)findViewById(R.id.textViewt2skill2);
-		skilldegreetext2 = (TextView)findViewById(R.id.textViewt2skillright2);
-		skilltext3= (TextView)findViewById(R.id.textViewt2skill3);
-		skilldegreetext3 = (TextView)findViewById(R.id.textViewt2skillright3);
-		skilltext4= (TextView)findViewById(R.id.textViewt2skill4);
-		skilldegreetext4 = (TextView)findViewById(R.id.textViewt2skillright4);
-		skilltext5= (TextView)findViewById(R.id.textViewt2skill5);
-		skilldegreetext5 = (TextView)findViewById(R.id.textViewt2skillright5);
-		skilltext6= (TextView)findViewById(R.id.textViewt2skill6);
-		skilldegreetext6 = (TextView)findViewById(R.id.textViewt2skillright6);
-		skilltext7= (TextView)findViewById(R.id.textViewt2skill7);
-		skilldegreetext7 = (TextView)findViewById(R.id.textViewt2skillright7);
-		skilltext8= (TextView)findViewById(R.id.textViewt2skill8);
-		skilldegreetext8 = (TextView)findViewById(R.id.textViewt2skillright8);
+		skilltext1= findViewById(R.id.textViewt2skill1);
+		skilldegreetext1 = findViewById(R.id.textViewt2skillright1);
+		skilltext2= findViewById(R.id.textViewt2skill2);
+		skilldegreetext2 = findViewById(R.id.textViewt2skillright2);
+		skilltext3= findViewById(R.id.textViewt2skill3);
+		skilldegreetext3 = findViewById(R.id.textViewt2skillright3);
+		skilltext4= findViewById(R.id.textViewt2skill4);
+		skilldegreetext4 = findViewById(R.id.textViewt2skillright4);
+		skilltext5= findViewById(R.id.textViewt2skill5);
+		skilldegreetext5 = findViewById(R.id.textViewt2skillright5);
+		skilltext6= findViewById(R.id.textViewt2skill6);
+		skilldegreetext6 = findViewById(R.id.textViewt2skillright6);
+		skilltext7= findViewById(R.id.textViewt2skill7);
+		skilldegreetext7 = findViewById(R.id.textViewt2skillright7);
+		skilltext8= findViewById(R.id.textViewt2skill8);
+		skilldegreetext8 = findViewById(R.id.textViewt2skillright8);
 
 		// The same per-slot rule as education, over 8 skill slots. A skill's name and level are
 		// hidden or shown together.
@@ -420,7 +419,7 @@ public class TempterTwoActivity extends TemplateBaseActivity {
 		}
 
 		ArrayList<SelfIntroduction> selfIntroductionArrayList = ResumeDataHelper.selfIntroductionArrayList();
-		selfintrodes = (TextView)findViewById(R.id.textViewt2introtext);
+		selfintrodes = findViewById(R.id.textViewt2introtext);
 
 		// A null list leaves the layout text in place, while an empty list clears it. The view
 		// itself is never hidden.

@@ -28,8 +28,8 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.item_setting_title);
-            version = (TextView) view.findViewById(R.id.item_setting_version);
+            title = view.findViewById(R.id.item_setting_title);
+            version = view.findViewById(R.id.item_setting_version);
             dot = view.findViewById(R.id.item_setting_dot);
         }
     }

@@ -36,9 +36,9 @@ public class SkillRecyclerViewAdapter extends RecyclerView.Adapter<SkillRecycler
 
         ViewHolder(View view) {
             super(view);
-            skillEditText = (EditText) view.findViewById(R.id.et_skill_name);
-            levelEditText = (EditText) view.findViewById(R.id.et_skill_level);
-            deleteImage = (ImageView) view.findViewById(R.id.img_delete_skill);
+            skillEditText = view.findViewById(R.id.et_skill_name);
+            levelEditText = view.findViewById(R.id.et_skill_level);
+            deleteImage = view.findViewById(R.id.img_delete_skill);
         }
     }
 

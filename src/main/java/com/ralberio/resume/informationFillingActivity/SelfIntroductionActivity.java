@@ -54,12 +54,12 @@ public class SelfIntroductionActivity extends BaseActivity {
 
         StatusBarUtil.setColor(this, Color.rgb(77,192,180), 10);
 
-        selfintroText = (TextView) findViewById(R.id.sa_title_view);
+        selfintroText = findViewById(R.id.sa_title_view);
         selfintroText.setText(getString(R.string.Selfevaluation)+":");
 
-        navigationBarLeftButton = (Button) findViewById(R.id.navigation_bar_left_btn);
-        navigationBarRightButton = (Button) findViewById(R.id.navigation_bar_right_btn);
-        navigationBarTitleTextView = (TextView) findViewById(R.id.navigation_title_tv);
+        navigationBarLeftButton = findViewById(R.id.navigation_bar_left_btn);
+        navigationBarRightButton = findViewById(R.id.navigation_bar_right_btn);
+        navigationBarTitleTextView = findViewById(R.id.navigation_title_tv);
         navigationBarTitleTextView.setText(getString(R.string.Selfevaluation));
         navigationBarRightButton.setVisibility(View.INVISIBLE);
         navigationBarLeftButton.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class SelfIntroductionActivity extends BaseActivity {
             }
         });
 
-        editText = (EditText) findViewById(R.id.as_edit_view);
+        editText = findViewById(R.id.as_edit_view);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -69,9 +69,9 @@ public class SkillsActivity extends BaseActivity implements SkillRecyclerViewAda
         setContentView(R.layout.activity_skills);
         StatusBarUtil.setColor(this, Color.rgb(77,192,180), 10);
 
-        navigationBarLeftButton = (Button) findViewById(R.id.navigation_bar_left_btn);
-        navigationBarRightButton = (Button) findViewById(R.id.navigation_bar_right_btn);
-        navigationBarTitleTextView = (TextView) findViewById(R.id.navigation_title_tv);
+        navigationBarLeftButton = findViewById(R.id.navigation_bar_left_btn);
+        navigationBarRightButton = findViewById(R.id.navigation_bar_right_btn);
+        navigationBarTitleTextView = findViewById(R.id.navigation_title_tv);
         navigationBarTitleTextView.setText(getString(R.string.ProfessionalSkills));
         navigationBarLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class SkillsActivity extends BaseActivity implements SkillRecyclerViewAda
             loadData(models);
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_skills);
+        recyclerView = findViewById(R.id.recycler_view_skills);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -206,7 +206,7 @@ public class SkillsActivity extends BaseActivity implements SkillRecyclerViewAda
         // The container is looked up once and cached. The ad callbacks below use the field
         // directly, so this must have run before they fire.
         if (bannerViewContainer == null) {
-            bannerViewContainer = (LinearLayout) findViewById(R.id.banner_view_skill);
+            bannerViewContainer = findViewById(R.id.banner_view_skill);
         }
 
         return bannerViewContainer;

@@ -60,7 +60,7 @@ public class LYBaseExpandableListActivity extends infoFillingBaseActivity implem
         }
 
         //3、配置界面显示
-        listView = (ExpandableListView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
         // The adapter keeps these same list objects. Later edits must change the lists in place
         // rather than assign new ones, or the adapter would show stale data.
         adapter = new LYExpandableListAdapter(groupList, childList,needHideDelete);
@@ -256,7 +256,7 @@ public class LYBaseExpandableListActivity extends infoFillingBaseActivity implem
     @Override
     protected ViewGroup getBannerViewContainer() {
         if (bannerViewContainer == null) {
-            bannerViewContainer = (LinearLayout) findViewById(R.id.banner_view);
+            bannerViewContainer = findViewById(R.id.banner_view);
         }
         return bannerViewContainer;
     }

@@ -76,14 +76,14 @@ public class LYExpandableListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.expandable_list_view_group, parent, false);
             groupViewHolder = new GroupViewHolder();
-            groupViewHolder.title_tv = (TextView) convertView.findViewById(R.id.tv_group_name);
+            groupViewHolder.title_tv = convertView.findViewById(R.id.tv_group_name);
             convertView.setTag(groupViewHolder);
         } else {
             groupViewHolder = (GroupViewHolder) convertView.getTag();
         }
         Group group = groupData.get(groupPosition);
         groupViewHolder.title_tv.setText(group.getTitle());
-        final ImageView delete_group_img = (ImageView) convertView.findViewById(R.id.img_delete_group);
+        final ImageView delete_group_img = convertView.findViewById(R.id.img_delete_group);
 
         // The delete icon is hidden when only one group is left, so the last group can never be
         // removed.
@@ -111,8 +111,8 @@ public class LYExpandableListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.expandable_list_view_item, parent, false);
             childViewHolder = new ChildViewHolder();
-            childViewHolder.title_tv = (TextView) convertView.findViewById(R.id.tv_child_title);
-            childViewHolder.content_et = (EditText) convertView.findViewById(R.id.et_child_content);
+            childViewHolder.title_tv = convertView.findViewById(R.id.tv_child_title);
+            childViewHolder.content_et = convertView.findViewById(R.id.et_child_content);
             convertView.setTag(childViewHolder);
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();

@@ -39,9 +39,9 @@ public class MineResumeFragment extends Fragment implements ResumeAdapter.OnItem
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.mine_resume_fragment_layout,container,false);
-        navigationBarLeftButton = (Button) view.findViewById(R.id.mine_navigation_bar_left_btn);
-        navigationBarRightButton = (Button) view.findViewById(R.id.mine_navigation_bar_right_btn);
-        navigationBarTitleTextView = (TextView) view.findViewById(R.id.mine_navigation_title_tv);
+        navigationBarLeftButton = view.findViewById(R.id.mine_navigation_bar_left_btn);
+        navigationBarRightButton = view.findViewById(R.id.mine_navigation_bar_right_btn);
+        navigationBarTitleTextView = view.findViewById(R.id.mine_navigation_title_tv);
         // The right bar button is hidden. Because it is INVISIBLE rather than GONE, it still takes
         // its space in the layout.
         navigationBarRightButton.setVisibility(View.INVISIBLE);
@@ -76,7 +76,7 @@ public class MineResumeFragment extends Fragment implements ResumeAdapter.OnItem
         // up and onResume skips the refresh.
         if(ResumeApplication.getApplication().modelArrayList != null){
             modelList = ResumeApplication.getApplication().modelArrayList;
-            recyclerView = (RecyclerView)view.findViewById(R.id.mine_recycler_view);
+            recyclerView = view.findViewById(R.id.mine_recycler_view);
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),2);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new ResumeAdapter(modelList);

@@ -31,8 +31,8 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.ViewHolder
         public ViewHolder(View view){
             super(view);
             resumeView = view;
-            resumeImage = (ImageView)view.findViewById(R.id.resume_image);
-            resumeName = (TextView)view.findViewById(R.id.resume_name);
+            resumeImage = view.findViewById(R.id.resume_image);
+            resumeName = view.findViewById(R.id.resume_name);
         }
     }
 

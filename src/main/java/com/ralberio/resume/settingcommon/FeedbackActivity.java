@@ -29,8 +29,8 @@ public class FeedbackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        problemEditText = (EditText) findViewById(R.id.ed_opinion);
-        contactEditText = (EditText) findViewById(R.id.ed_contact);
+        problemEditText = findViewById(R.id.ed_opinion);
+        contactEditText = findViewById(R.id.ed_contact);
     }
 
     @Override

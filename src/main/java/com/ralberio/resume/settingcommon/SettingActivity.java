@@ -58,7 +58,7 @@ public class SettingActivity extends BaseActivity implements SettingAdapter.OnIt
                     , this.getString(R.string.share_app),
                     this.getString(R.string.current_version)};
         }
-        setting_recyclerview = (RecyclerView) findViewById(R.id.setting_recyclerview);
+        setting_recyclerview = findViewById(R.id.setting_recyclerview);
         settingAdapter = new SettingAdapter(this, titles);
         setting_recyclerview.setAdapter(settingAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
